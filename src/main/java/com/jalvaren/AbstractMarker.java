@@ -1,0 +1,8 @@
+package com.jalvaren;
+
+/**
+ * Empty abstract base with no members; subclasses inherit only the type.
+ */
+public abstract class AbstractMarker
+{
+}

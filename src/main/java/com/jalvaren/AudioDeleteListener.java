@@ -1,0 +1,18 @@
+package com.jalvaren;
+
+class AudioDeleteListener implements ConfirmDialog.ConfirmDialogListener {
+    final AudioView view;
+
+    AudioDeleteListener(AudioView audioView) {
+        this.view = audioView;
+    }
+
+    @Override
+    public void onPositiveClick(ConfirmDialog confirmDialog) {
+        // The action runs first, then the dialog closes, then the adapter's select-all paths are
+        // deleted.
+        view.host.getActions().perform(ActionType.AUDIO_DELETE);
+        confirmDialog.dismiss();
+        view.presenter.deleteFiles(view.adapter.getSelectedPaths());
+    }
+}

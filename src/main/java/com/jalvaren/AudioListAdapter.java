@@ -1,0 +1,207 @@
+package com.jalvaren;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
+import com.jalvaren.booster.cleaner.pro.R;
+
+import java.io.File;
+import java.text.DateFormat;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Adapter with a single group: a header with the selected total and a select-all control, one
+ * child row per audio file, and an empty footer. Per-row selection lives on each AudioFile's flag;
+ * selectedPaths is filled only by select-all.
+ */
+public class AudioListAdapter extends GroupedRecyclerViewAdapter {
+
+    /**
+     * Returned as the group count, so there is always exactly one group.
+     */
+    private final int viewType = 1;
+    private List<AudioFile> items;
+    private HashSet<String> selectedPaths;
+    private boolean allSelected = false;
+    private HostActivity host;
+
+    public AudioListAdapter(HostActivity context, List<AudioFile> items) {
+        super(context);
+        this.host = context;
+        this.items = items;
+        selectedPaths = new HashSet<>();
+    }
+
+    public List<AudioFile> getItems() {
+        return items;
+    }
+
+    @Override
+    public int getGroupCount() {
+        return viewType;
+    }
+
+    @Override
+    public int getChildrenCount(int groupPosition) {
+        return items.size();
+    }
+
+    @Override
+    public boolean hasHeader(int groupPosition) {
+        return true;
+    }
+
+    @Override
+    public boolean hasFooter(int groupPosition) {
+        return true;
+    }
+
+    @Override
+    public int getHeaderLayout(int viewType) {
+        return R.layout.ce;
+    }
+
+    @Override
+    public int getFooterLayout(int viewType) {
+        return R.layout.bm;
+    }
+
+    @Override
+    public int getChildLayout(int viewType) {
+        return R.layout.cf;
+    }
+
+    @Override
+    public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
+        // Totals are rebuilt from the item flags on every header bind, so any notifyDataChanged
+        // refreshes them. Example: two of three files selected, 1 MB and 2 MB, shows 3 MB.
+        long selectSize = 0;
+        int num = 0;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).isSelected()) {
+                selectSize += items.get(i).getSize();
+                num++;
+            }
+        }
+        ImageView checkbox = holder.get(R.id.ew);
+
+        // Three header states: all selected (checked, disabled), some selected (unchecked,
+        // enabled), none selected or an empty list (unchecked, disabled, blank size).
+        if (items.size() == num && num != 0) {
+            checkbox.setSelected(true);
+            checkbox.setEnabled(false);
+            String size = FileSizeFormatter.format(selectSize).toString();
+            holder.setText(R.id.pm, size);
+        } else if (num != items.size() && num != 0) {
+            checkbox.setSelected(false);
+            checkbox.setEnabled(true);
+            String size = FileSizeFormatter.format(selectSize).toString();
+            holder.setText(R.id.pm, size);
+        } else {
+            checkbox.setSelected(false);
+            checkbox.setEnabled(false);
+            holder.setText(R.id.pm, "");
+            // Reset so the next select-all press selects again, even after every row was unticked
+            // one by one.
+            allSelected = false;
+        }
+        holder.setText(R.id.pj, ResourceUtils.getString(mContext, R.string.ex));
+        holder.get(R.id.lr).setOnClickListener(this::onSelectAllClicked);
+    }
+
+
+    private void onSelectAllClicked(View view) {
+        // On an empty list the press does nothing and posts no message.
+        if (ListUtils.isNotEmpty(items)) {
+            toggleSelectAll();
+            // Posts the new allSelected flag to the host under R.id.hx.
+            ListUtils.postMessage(host, R.id.hx, allSelected);
+        }
+    }
+
+    @Override
+    public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
+    }
+
+    @Override
+    public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
+        final AudioFile file = items.get(childPosition);
+        File audioFile = new File(file.getPath());
+        ImageView icon = holder.get(R.id.e6);
+        ImageLoader.with(mContext)
+                .load(R.drawable.h2)
+                .centerCrop()
+                .into(icon);
+        // Title and artist are joined with an underscore, e.g. "Song_Band".
+        holder.setText(R.id.p8, file.getTitle() + "_" + file.getArtist());
+        // Short date and time of the file's last-modified time, in the default locale.
+        String date = DateFormat.getDateTimeInstance(DateFormat.SHORT,
+                DateFormat.SHORT, Locale.getDefault())
+                .format(audioFile.lastModified());
+        holder.setText(R.id.oz, date);
+        // Size comes from the model item, not from the file on disk.
+        String size = FileSizeFormatter.format(file.getSize()).toString();
+        holder.setText(R.id.pi, size);
+
+        View checkbox = holder.get(R.id.fb);
+        checkbox.setSelected(file.isSelected());
+        holder.get(R.id.fb).setOnClickListener(view -> onItemCheckClicked(file, view));
+    }
+
+    private void onItemCheckClicked(AudioFile item, View view) {
+        toggleItem(item);
+        // toggleItem changes only the item's flag. The selectedPaths posted here is the set as
+        // select-all last left it.
+        ListUtils.postMessage(host, R.id.hx, selectedPaths, items);
+    }
+
+    private void toggleItem(AudioFile item) {
+        AudioFile currentItem = item;
+        currentItem.setSelected(!currentItem.isSelected());
+        notifyDataChanged();
+    }
+
+
+    private void toggleSelectAll() {
+        // Cleared first so the set holds only this pass's paths. After deselect-all it stays
+        // empty.
+        selectedPaths.clear();
+        allSelected = !allSelected;
+        if (allSelected) {
+            for (int i = 0; i < items.size(); i++) {
+                items.get(i).setSelected(true);
+                selectedPaths.add(items.get(i).getPath());
+            }
+        } else {
+            for (int i = 0; i < items.size(); i++) {
+                items.get(i).setSelected(false);
+            }
+        }
+        notifyDataChanged();
+    }
+
+    public HashSet<String> getSelectedPaths() {
+        return selectedPaths;
+    }
+
+    /**
+     * Drops list entries whose path equals one in paths, by exact string match. The selection set
+     * is then cleared whatever matched.
+     */
+    public void removeItems(HashSet<String> paths) {
+        for (String path : paths) {
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).getPath().equals(path)) {
+                    items.remove(i);
+                }
+            }
+        }
+        selectedPaths.clear();
+        notifyDataChanged();
+    }
+
+}

@@ -1,0 +1,92 @@
+package com.jalvaren;
+
+import android.content.Intent;
+import android.os.Message;
+
+import com.jalvaren.booster.cleaner.pro.R;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.List;
+
+public class AudioPresenter extends BasePresenter<AudioView> {
+
+    public AudioPresenter(HostActivity context) {
+        super(context);
+    }
+
+    /**
+     * Maps model events to view states: a loaded audio list goes to state 1, and the
+     * selected-paths event goes to state 3 with the path set.
+     */
+    @Override
+    public void onResult(Event event, EventSource what, Object arg) {
+        // a type of 0 marks a successful event
+        if (event instanceof AudioLoadedEvent && event.getType() == 0) {
+            List<AudioFile> items = host.getModel().getScanData().getAudioFiles();
+            view.onDataUpdate(1, items);
+        } else if (event instanceof SelectedItemsEvent && event.getType() == 0) {
+            HashSet<String> paths = host.getModel().getScanData().getSelectedPaths();
+            view.onDataUpdate(3, paths);
+        }
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case R.id.hx:
+                view.onDataUpdate(2, msg.obj);
+                break;
+            case R.id.hp:
+                // Only the audio delete key runs the action here; other keys leave the message
+                // unchanged.
+                if (ActionType.AUDIO_DELETE.getKey().equals(msg.obj)) {
+                    host.getActions().getAction(ActionType.AUDIO_DELETE).execute();
+                    msg.arg1 = R.id.ip;
+                }
+                break;
+        }
+    }
+
+
+    /**
+     * Deletes one file right away, with no confirmation and no list update.
+     */
+    public void deleteFile(String path) {
+        File file = new File(path);
+        FileDeleter.delete(getContext(), file);
+    }
+
+
+    @Override
+    public void loadData() {
+        host.getModel().loadAudio(getContext());
+    }
+
+    /**
+     * Bulk delete goes through the model, which reports back through onResult.
+     */
+    public void deleteFiles(HashSet<String> paths) {
+        host.getModel().delete(getContext(), paths);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalvaren;
+
+import android.view.View;
+
+class CheckToggleListener implements View.OnClickListener {
+    
+    final ProcessExpandAdapter host;
+    final AppChild child;
+    final ProcessExpandAdapter.ChildViewHolder holder;
+
+    CheckToggleListener(ProcessExpandAdapter adapter, AppChild child, ProcessExpandAdapter.ChildViewHolder holder) {
+        this.host = adapter;
+        this.child = child;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v){
+        child.setChecked(!child.isChecked());
+        // Only this row's checkbox is updated rather than the whole list, and then the selected
+        // size is posted again.
+        holder.checkBox.setSelected(child.isChecked());
+        this.host.postSelectedSize();
+    }
+}

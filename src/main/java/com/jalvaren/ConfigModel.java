@@ -1,0 +1,7 @@
+package com.jalvaren;
+
+/**
+ * Adds nothing to Event. Its simple class name is the key ModelCache stores it under.
+ */
+public class ConfigModel extends Event {
+}

@@ -1,0 +1,16 @@
+package com.jalvaren;
+
+class DeleteConfirmListener implements ConfirmDialog.ConfirmDialogListener {
+    final PictureListView listView;
+
+    DeleteConfirmListener(PictureListView listView) {
+        this.listView = listView;
+    }
+
+    @Override
+    public void onConfirm(ConfirmDialog dialog) {
+        listView.app.getAdConfig().preload(ActionType.PICTURE_DELETE);
+        dialog.dismiss();
+        ((FileListPresenter) listView.presenter).deleteSelected(listView.adapter.getSelectedPaths());
+    }
+}

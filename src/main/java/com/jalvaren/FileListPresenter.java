@@ -1,0 +1,83 @@
+package com.jalvaren;
+
+import android.content.Intent;
+import android.os.Message;
+
+import com.jalvaren.booster.cleaner.pro.R;
+
+import java.util.HashSet;
+import java.util.List;
+
+public class FileListPresenter extends BasePresenter<PictureListView> {
+
+    public FileListPresenter(HostActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void init() {
+        // The folder path comes from the launching intent. Loading reports back through a
+        // PicturesLoadedEvent.
+        String path = activity().getIntent().getStringExtra("dirPath");
+
+        app.getDataModule().loadPictures(activity(), path);
+    }
+
+    @Override
+    public void onEvent(Event event, EventSource source, Object param) {
+        // Only type 0 events are handled. Update codes 1, 2 and 3 match the cases in
+        // PictureListView.update.
+        if (event instanceof PicturesLoadedEvent && event.getType() == 0) {
+            List<MediaEntry> list = app.getDataModule().getPictureCache().getPictures();
+
+            page.update(1, list);
+        } else if (event instanceof SelectedItemsEvent && event.getType() == 0) {
+            // After deletion the cached selected paths go to the page, which removes them from the
+            // grid.
+            HashSet<String> list = app.getDataModule().getPictureCache().getSelectedPaths();
+
+            page.update(2, list);
+        }
+    }
+
+    public void deleteSelected(HashSet<String> selectedPaths) {
+        app.getDataModule().deletePictures(activity(), selectedPaths);
+    }
+
+    @Override
+    public void onMessage(Message message) {
+        switch (message.what) {
+            case R.id.hp:
+                // Shows the prepared ad only for the picture-delete action code. Other codes pass
+                // through unchanged.
+                if (ActionType.PICTURE_DELETE.getCode().equals(message.obj)) {
+                    app.getAdConfig().prepare(ActionType.PICTURE_DELETE).show();
+                    message.arg1 = R.id.ip;
+                }
+                break;
+            case R.id.ic:
+                page.update(3, message.obj);
+                break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+}

@@ -1,0 +1,57 @@
+package com.jalvaren;
+
+import android.content.Intent;
+import android.os.Message;
+
+import java.util.List;
+
+public class FolderListPresenter extends BasePresenter<FolderListView> {
+
+    public FolderListPresenter(HostActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void init() {
+    }
+
+    /**
+     * Folders load on every start, so returning to this screen refreshes the list.
+     */
+    @Override
+    public void onStart() {
+        app.getDataModule().loadFolders(activity());
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onMessage(Message message) {
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    @Override
+    public void onEvent(Event event, EventSource source, Object param) {
+        // Only a type 0 FoldersLoadedEvent sends the cached folders to the page as update 1.
+        if (event instanceof FoldersLoadedEvent) {
+            if (event.getType() == 0) {
+                List<PhotoItem> list = app.getDataModule().getPictureCache().getFolders();
+
+                page.update(1, list);
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.jalvaren;
+
+import android.content.Intent;
+
+import com.jalvaren.booster.cleaner.pro.R;
+import com.jalvaren.ui.HistoryView;
+import com.jalvaren.ui.LogView;
+import com.jalvaren.ui.StatsView;
+import com.jalvaren.ui.VideoView;
+
+public class FunctionNavigator {
+
+    /**
+     * Turns ads on and promos off in the ad module settings.
+     */
+    public static void applyDefaults(JalvaRenApplication app) {
+        app.getAdModule().getSettings().setAdsEnabled(true);
+        app.getAdModule().getSettings().setPromoEnabled(false);
+    }
+
+    public static void openFunction(HostActivity activity, int funcId) {
+        // Any other id falls through and opens nothing.
+        switch (funcId) {
+            case R.id.jh:
+                openAudio(activity);
+                break;
+            case R.id.jk:
+                openPicture(activity);
+                break;
+            case R.id.jm:
+                openVideo(activity);
+                break;
+            case R.id.po:
+                openInstalledApps(activity);
+                break;
+        }
+    }
+
+    private static void openPicture(HostActivity activity) {
+        // Each open launches its screen first, then logs a "fun"/"click" event naming the
+        // function.
+        activity.launch(new Intent(activity, LogView.class));
+
+        JalvaRenApplication.getInstance().logEvent("fun", "click", "func_picture");
+    }
+
+    private static void openVideo(HostActivity activity) {
+        activity.launch(new Intent(activity, VideoView.class));
+
+        JalvaRenApplication.getInstance().logEvent("fun", "click", "func_video");
+    }
+
+    private static void openAudio(HostActivity activity) {
+        activity.launch(new Intent(activity, StatsView.class));
+        JalvaRenApplication.getInstance().logEvent("fun", "click", "func_audio");
+    }
+
+    private static void openInstalledApps(HostActivity activity) {
+        activity.launch(new Intent(activity, HistoryView.class));
+
+        JalvaRenApplication.getInstance().logEvent("fun", "click", "func_installed_apps");
+    }
+}

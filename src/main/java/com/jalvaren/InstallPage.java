@@ -1,0 +1,62 @@
+package com.jalvaren;
+
+import android.content.Intent;
+import android.os.Message;
+
+/**
+ * Presenter for InstallAdPage. It registers the APP_INSTALL ad and starts loading the
+ * APP_INSTALL_DEFER ad.
+ */
+public class InstallPage extends BasePresenter<InstallAdPage> {
+    public InstallPage(HostActivity hostActivity) {
+        super(hostActivity);
+    }
+
+    @Override
+    public void onRegisterListeners() {
+        this.host.getManagers().getAdManager().registerAd(ActionType.APP_INSTALL);
+        this.host.getManagers().getAdManager().loadAd(ActionType.APP_INSTALL_DEFER);
+    }
+
+    @Override
+    public void onEvent(Event event, EventSource eventSource, Object object) {
+
+    }
+
+    /**
+     * Forwards the intent to the page as event 1.
+     */
+    public void sendIntent(Intent intent) {
+        this.page.onEvent(1,intent);
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+    }
+
+    @Override
+    public void onMessage(Message msg) {
+
+    }
+}

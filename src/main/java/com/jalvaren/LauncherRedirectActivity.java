@@ -1,0 +1,22 @@
+package com.jalvaren;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.jalvaren.ui.PermissionView;
+
+/*
+ *重定向控制器
+ * */
+public class LauncherRedirectActivity extends AppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = new Intent(this, PermissionView.class);
+        startActivity(intent);
+        // Finishes at once so this redirect never stays on the back stack.
+        finish();
+    }
+}

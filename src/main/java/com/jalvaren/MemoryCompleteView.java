@@ -1,0 +1,200 @@
+package com.jalvaren;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.support.v4.widget.NestedScrollView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.jalvaren.booster.cleaner.pro.R;
+
+/**
+ * Completion page. It plays a Lottie animation, then reveals the result and interstitial
+ * containers.
+ */
+public class MemoryCompleteView extends BasePage<MemoryCompletePresenter> implements Animator.AnimatorListener, View.OnClickListener {
+
+    private LottieAnimationView animationView;
+    private NestedScrollView scrollView;
+    private ViewGroup bottomContainer;
+    private ViewGroup completeContainer;
+    private ViewGroup interstitialContainer;
+    private AdBannerView bannerView;
+    private TextView sizeText;
+    private ViewGroup sizeContainer;
+    private ViewGroup smartCleanContainer;
+    private ImageView iconView;
+
+    public MemoryCompleteView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public View createView(Context context) {
+        return LayoutInflater.from(context).inflate(R.layout.ai, this);
+    }
+
+    @Override
+    public void initView(View view) {
+        bannerView = new AdBannerView(getActivity());
+        ViewGroup bannerContainer = view.findViewById(R.id.o5);
+        bannerContainer.addView(bannerView);
+
+        animationView = (LottieAnimationView) findViewById(R.id.gp);
+        sizeText = (TextView) findViewById(R.id.pe);
+        completeContainer = (ViewGroup) findViewById(R.id.gd);
+        interstitialContainer = (ViewGroup) findViewById(R.id.gi);
+        sizeContainer = (ViewGroup) findViewById(R.id.gh);
+        iconView = (ImageView) findViewById(R.id.f0);
+
+        // This id is referenced through the Lottie library's R class, so the inflated layout must
+        // contain a view with that id.
+        scrollView = (NestedScrollView) findViewById(com.airbnb.lottie.R.id.scrollView);
+        bottomContainer = (ViewGroup) findViewById(R.id.b1);
+
+        smartCleanContainer = view.findViewById(R.id.es);
+        // Clicks on this view are handled by the R.id.on case in onClick.
+        View closeButton = view.findViewById(R.id.on);
+        closeButton.setOnClickListener(this);
+
+        ((TextView) view.findViewById(R.id.l3)).setText(getString(R.string.eq, new Object[0]));
+        ((TextView) view.findViewById(R.id.l2)).setText(getString(R.string.er, new Object[0]));
+        ((TextView) view.findViewById(R.id.op)).setText(getString(R.string.bp, new Object[0]));
+        ((TextView) view.findViewById(R.id.oo)).setText(getString(R.string.bn, new Object[0]));
+        ((TextView) view.findViewById(R.id.on)).setText(getString(R.string.bm, new Object[0]));
+        ((TextView) view.findViewById(R.id.jj)).setText(getString(R.string.du, new Object[0]));
+        ((TextView) view.findViewById(R.id.jl)).setText(getString(R.string.dv, new Object[0]));
+        ((TextView) view.findViewById(R.id.jn)).setText(getString(R.string.dw, new Object[0]));
+        ((TextView) view.findViewById(R.id.ji)).setText(getString(R.string.dt, new Object[0]));
+        ((TextView) view.findViewById(R.id.pr)).setText(getString(R.string.hc, new Object[0]));
+        view.findViewById(R.id.jk).setOnClickListener(this);
+        view.findViewById(R.id.jm).setOnClickListener(this);
+        view.findViewById(R.id.jh).setOnClickListener(this);
+        view.findViewById(R.id.po).setOnClickListener(this);
+
+    }
+
+    @Override
+    public void onShow() {
+        super.onShow();
+
+        // The smart-clean prompt is hidden when the setting is already on.
+        smartCleanContainer.setVisibility(this.host.getPageState().getSettings().isSmartCleanOn() ? GONE : VISIBLE);
+        bannerView.setHeader(getString(R.string.ep, new Object[0]), R.drawable.ft);
+        bannerView.setmBackImageOnClickListener(this);
+        bannerView.load();
+
+        // These asset paths must exist in the app assets.
+        animationView.setAnimation("ram_clean_over/data.json");
+        animationView.setImageAssetsFolder("ram_clean_over/images/");
+        animationView.addAnimatorListener(this);
+        animationView.playAnimation();
+    }
+
+    /**
+     * After the switch, every click, including the two handled cases, is also passed to
+     * openFunction with its view id. Ids without a case go only there.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            // A running animation is cancelled before the activity finishes.
+            case R.id.bj:
+                /* 处理动画过程中退出的情况 */
+                if (animationView.isAnimating()) {
+                    animationView.cancelAnimation();
+                }
+                getActivity().finish();
+                break;
+            case R.id.on:
+                FunctionNavigator.openPicture(host);
+                CleanTracker.apply(null, smartCleanContainer);
+                ToastUtil.show(getString(R.string.bo, new Object[0]));
+                host.track("fun", "click", "memory_booster_smart_clean_enable");
+                break;
+        }
+        FunctionNavigator.openFunction(getActivity(), v.getId());
+    }
+
+    /**
+     * Update codes: 2 stops the animation, 3 adds the given view to the bottom container with an
+     * animation, and 4 shows the released size. The object must be a String for code 4.
+     */
+    @Override
+    public void onUpdate(int actionType, Object object) {
+        super.onUpdate(actionType, object);
+
+        switch (actionType) {
+            case 2:
+                if (animationView.isAnimating()) {          // 处理动画过程中退出的情况
+                    animationView.cancelAnimation();
+                }
+                break;
+
+            case 3:
+                ViewAnimator.addWithAnimation(bottomContainer, (View) object);
+                break;
+
+            case 4:
+                setReleaseMemorySize((String) object);
+                break;
+        }
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+         /* 设置动画未执行完成时不显示 */
+        completeContainer.setVisibility(GONE);
+        // Both containers stay hidden while the animation plays.
+        interstitialContainer.setVisibility(GONE);
+    }
+
+    /**
+     * When the animation ends, both containers are revealed with their slide animations, the
+     * interstitial action is run, and completion is tracked.
+     */
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        if (completeContainer != null) {
+            completeContainer.setVisibility(VISIBLE);
+
+            Animation AnimToLeft = AnimationUtils.loadAnimation(getActivity(), R.anim.q);
+            completeContainer.startAnimation(AnimToLeft);
+
+            findViewById(com.airbnb.lottie.R.id.scrollView).setVisibility(VISIBLE);
+
+            interstitialContainer.setVisibility(VISIBLE);
+
+            Animation animToTop = AnimationUtils.loadAnimation(getActivity(), R.anim.s);
+            interstitialContainer.startAnimation(animToTop);
+
+            // MEMORY_COMPLETED_INTERSTITIAL is attached in MemoryCompletePresenter.onCreate.
+            host.getActionRegistry().find(ActionType.MEMORY_COMPLETED_INTERSTITIAL).run();
+
+            host.track("fun", "complete", "memory_booster_completed");
+        }
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+
+    }
+
+    public void setReleaseMemorySize(String size) {
+        // The size row becomes visible only when a size arrives.
+        sizeContainer.setVisibility(View.VISIBLE);      // 显示释放的内存大小布局
+        sizeText.setText(size);
+    }
+
+}

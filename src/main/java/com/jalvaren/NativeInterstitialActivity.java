@@ -1,0 +1,90 @@
+package com.jalvaren;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import com.jalvaren.pro.AdHostActivity;
+
+public class NativeInterstitialActivity extends AdBaseActivity {
+
+    public static void start(Context context, String entranceType) {
+        // Starts AdHostActivity, not this class; entranceType is the extra handleIntent reads.
+        Intent hostIntent = new Intent(context, AdHostActivity.class);
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.
+        hostIntent.addFlags(268435456);
+        hostIntent.putExtra("entranceType", entranceType);
+        context.startActivity(hostIntent);
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(AdR.layout.adv_native_to_interstitial);
+        initWindow();
+        handleIntent(getIntent());
+    }
+
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // A new intent reruns the whole setup and replaces the ad shown.
+        handleIntent(intent);
+    }
+
+    private void handleIntent(Intent intent) {
+        if (intent == null) {
+            close();
+            return;
+        }
+        placement = AdPlacement.fromEntrance(intent.getStringExtra("entranceType"));
+        AdRequest adRequestParam = placement.getLoader().getRequestParams();
+        Ad ad = ((AdLoader) placement.getLoader()).getAd();
+        // Anything but a NativeAd from the loader closes the screen.
+        if (ad instanceof NativeAd) {
+            NativeAdView adView;
+            NativeAd nativeAd = (NativeAd) ad;
+            if (NativeAdStyles.isLarge(nativeAd)) {
+                adView = new LargeNativeAdView(this);
+            } else {
+                adView = new SmallNativeAdView(this);
+            }
+
+            try {
+                // A bind failure is only logged; the view is still attached.
+                adView.bind(adRequestParam, nativeAd);
+            } catch (AdLoadException e) {
+                e.printStackTrace();
+            }
+
+            final AdLoader ap = (AdLoader) placement.getLoader();
+            adView.setEventListener(new NativeAdEventListener(this, ap));
+            adView.setOnKeyListener(new BackKeyListener(this));
+            try {
+                ViewGroup viewGroup = (ViewGroup) findViewById(AdR.id.ad_native_container);
+                // Clears the ad from an earlier intent before adding the new one.
+                if (viewGroup.getChildCount() > 0) {
+                    viewGroup.removeAllViews();
+                }
+                ViewParent venParent = adView.getParent();
+                // addView throws if the view already has a parent, so detach it first.
+                if (venParent != null && (venParent instanceof ViewGroup)) {
+                    ((ViewGroup) venParent).removeView(adView);
+                }
+                viewGroup.addView(adView);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        } else {
+            close();
+        }
+    }
+
+    public void close() {
+        finish();
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalvaren;
+
+import android.view.View;
+
+/**
+ * Click listener that does nothing; the adapter reference is never read.
+ */
+class NoOpClickListener implements View.OnClickListener {
+    
+    final ProcessExpandAdapter host;
+
+    NoOpClickListener(ProcessExpandAdapter adapter) {
+        this.host = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // No operation
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalvaren;
+
+import android.view.View;
+
+class PhotoClickHandler implements View.OnClickListener {
+    final PhotoGridAdapter owner;
+    final PhotoItem photo;
+
+    PhotoClickHandler(PhotoGridAdapter owner, PhotoItem photo) {
+        this.owner = owner;
+        this.photo = photo;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The listener is read at click time, so one set after binding still receives clicks. With
+        // no listener the click is ignored.
+        if (owner.listener != null) {
+            owner.listener.onPhotoClick(photo.getId(), photo.getName());
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.jalvaren;
+
+public interface ReferrerSigner extends RequestQueue {
+    /**
+     * Returns the code from the signing response. Failures are declared as EventSource.
+     */
+    int fetchSignature(String referrer, long rts) throws EventSource;
+}

@@ -1,0 +1,40 @@
+package com.jalvaren;
+
+import android.view.View;
+
+class SelectAllListener implements View.OnClickListener {
+    
+    final ProcessExpandAdapter host;
+    final AppGroup group;
+    final int groupIndex;
+
+    SelectAllListener(ProcessExpandAdapter adapter, AppGroup group, int groupIndex){
+        this.host = adapter;
+        this.group = group;
+        this.groupIndex = groupIndex;
+    }
+
+    @Override
+    public void onClick(View v){
+        // Flips the group, then gives every child the group's new state so that they agree after a
+        // tap. A null child list skips that step.
+        group.setChecked(!group.isChecked());
+        if (group.getChildren() != null) {
+            if (group.isChecked()) {
+                for (int j = 0; j < group.getChildren().size(); j++) {
+                    group.getChild(j).setChecked(true);
+                }
+            } else {
+                for (int j = 0; j < group.getChildren().size(); j++) {
+                    group.getChild(j).setChecked(false);
+                }
+            }
+        }
+        AppGroup updatedGroup = group;
+        // Puts the same instance back at groupIndex, and only then updates the selected size and
+        // redraws.
+        this.host.groups.set(groupIndex, updatedGroup);
+        this.host.postSelectedSize();
+        this.host.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,47 @@
+package com.jalvaren;
+
+import com.blankj.utilcode.util.PermissionUtils;
+
+public class StoragePermissionActivity extends HostActivity {
+
+    @Override
+    protected BasePage newPage() {
+        return createPage();
+    }
+
+    @Override
+    protected BasePresenter newPresenter() {
+        return createPresenter();
+    }
+
+    protected JunkCleanPresenter createPresenter() {
+        return new JunkCleanPresenter(this);
+    }
+
+    protected JunkCleanView createPage() {
+        return new JunkCleanView(this);
+    }
+
+    @Override
+    public void checkPermissions() {
+        // Access is asked only when storage read is already granted; storage permission is never
+        // requested here.
+        if (PermissionUtils.isGranted("android.permission.READ_EXTERNAL_STORAGE") && !AccessChecker.hasAccess(this)) {
+            requestAccess(new AccessRequest());
+        }
+    }
+
+    @Override
+    protected void onPageShown() {
+        // Page visibility reaches the presenter after the base handling.
+        super.onPageShown();
+        ((JunkCleanPresenter) this.presenter).onShown();
+    }
+
+    @Override
+    protected void onPageHidden() {
+        super.onPageHidden();
+        ((JunkCleanPresenter) this.presenter).onHidden();
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.jalvaren;
+
+/**
+ * Passed to invoke by ConfigLoader.loadConfig. It writes its state into the envelope's result.
+ */
+public class ToggleResponder extends BaseResponder {
+    public ToggleResponder(SdkCore owner, RequestParams rp) {
+        super(owner, rp);
+    }
+
+    @Override
+    public void onResponse(ResponseEnvelope obj) {
+        int status = (int) obj.getData();
+        // status 1 maps to state 0, anything else to state 2
+        obj.getResult().setState(status == 1 ? 0 : 2);
+    }
+}

@@ -1,0 +1,18 @@
+package com.jalvaren;
+
+class VideoDeleteListener implements ConfirmDialog.ConfirmDialogListener {
+    final VideoView view;
+
+    VideoDeleteListener(VideoView videoView) {
+        this.view = videoView;
+    }
+
+    @Override
+    public void onPositiveClick(ConfirmDialog confirmDialog) {
+        // The action runs first, then the dialog closes, then the adapter's select-all paths are
+        // deleted.
+        view.host.getActions().perform(ActionType.VIDEO_DELETE);
+        confirmDialog.dismiss();
+        view.presenter.deleteFiles(view.adapter.getSelectedPaths());
+    }
+}

@@ -1,0 +1,92 @@
+package com.jalvaren;
+
+import android.content.Intent;
+import android.os.Message;
+
+import com.jalvaren.booster.cleaner.pro.R;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.List;
+
+public class VideoPresenter extends BasePresenter<VideoView> {
+
+    public VideoPresenter(HostActivity context) {
+        super(context);
+    }
+
+    /**
+     * Maps model events to view states: a loaded video list goes to state 1, and the
+     * selected-paths event goes to state 3 with the path set.
+     */
+    @Override
+    public void onResult(Event event, EventSource what, Object arg) {
+        // a type of 0 marks a successful event
+        if (event instanceof VideoLoadedEvent && event.getType() == 0) {
+            List<VideoFile> items = host.getModel().getScanData().getVideoFiles();
+            view.onDataUpdate(1, items);
+        } else if (event instanceof SelectedItemsEvent && event.getType() == 0) {
+            HashSet<String> paths = host.getModel().getScanData().getSelectedPaths();
+            view.onDataUpdate(3, paths);
+        }
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case R.id.hx:
+                view.onDataUpdate(2, msg.obj);
+                break;
+            case R.id.hp:
+                // Only the video delete key runs the action here; other keys leave the message
+                // unchanged.
+                if (ActionType.VIDEO_DELETE.getKey().equals(msg.obj)) {
+                    host.getActions().getAction(ActionType.VIDEO_DELETE).execute();
+                    msg.arg1 = R.id.ip;
+                }
+                break;
+        }
+    }
+
+
+    /**
+     * Deletes one file right away, with no confirmation and no list update.
+     */
+    public void deleteFile(String path) {
+        File file = new File(path);
+        FileDeleter.delete(getContext(), file);
+    }
+
+
+    @Override
+    public void loadData() {
+        host.getModel().loadVideo(getContext());
+    }
+
+    /**
+     * Bulk delete goes through the model, which reports back through onResult.
+     */
+    public void deleteFiles(HashSet<String> paths) {
+        host.getModel().delete(getContext(), paths);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+}
