@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalvaren.booster.cleaner.pro.R;
-import com.jalvaren.ui.SettingsView;
-import com.jalvaren.ui.ShortcutView;
 
 /**
  * About screen: shows the app name and version, opens the two policy pages, and keeps the
@@ -72,8 +70,8 @@ public class AboutView extends BasePage<DevUnlockPresenter> implements View.OnCl
         // Settings open from the version text only after countTap has run ten times and stored the
         // dev flag.
         if (id == R.id.i) {
-            if (SettingsStore.getInstance().getBoolean("dev", false)) {
-                getActivity().startActivity(new Intent(getActivity(), SettingsView.class));
+            if (AppConfig.getInstance().getBoolean("dev", false)) {
+                getActivity().startActivity(new Intent(getActivity(), TestChannelActivity.class));
             }
         } else if (id == R.id.dy) {
             getPresenter().countTap();
@@ -83,13 +81,13 @@ public class AboutView extends BasePage<DevUnlockPresenter> implements View.OnCl
             Intent intent = new Intent();
             intent.putExtra("html_url", "https://docs.example/privacy/home");
             intent.putExtra("html_title", getString(R.string.em, new Object[0]));
-            intent.setClass(getActivity(), ShortcutView.class);
+            intent.setClass(getActivity(), HtmlViewerActivity.class);
             getActivity().startActivity(intent);
         } else if (id == R.id.nn) {
             Intent intent = new Intent();
             intent.putExtra("html_url", "https://docs.example/terms/home");
             intent.putExtra("html_title", getString(R.string.h1, new Object[0]));
-            intent.setClass(getActivity(), ShortcutView.class);
+            intent.setClass(getActivity(), HtmlViewerActivity.class);
             getActivity().startActivity(intent);
         }
 

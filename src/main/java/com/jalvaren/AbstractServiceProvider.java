@@ -4,6 +4,9 @@ abstract class AbstractServiceProvider implements ServiceContainer {
     AbstractServiceProvider() {
     }
 
+    /** The provider registered for cls, or null. */
+    abstract <T> InstanceProvider<T> getProvider(Class<T> cls);
+
     /**
      * Returns null when no provider exists for cls. The cast to T is unchecked.
      */

@@ -21,14 +21,14 @@ public class AdvancedCleanPresenter extends BasePresenter<CleanResultView> {
     public void onCreate() {
         // Paired with unregister in onDestroy. Keep the two together so the action is not left
         // registered.
-        host.getActionManager().register(ActionType.ADVANCED_CLEAN);
+        app.getAdConfig().register(ActionType.ADVANCED_CLEAN);
     }
 
     @Override
     public void onStart() {
         // The scan starts before view.prepare. Results arrive later through onEvent with code 0.
-        host.getAppManager().startScan(this.getContext());
-        view.prepare();
+        app.getAppManager().startScan(this.getContext());
+        view.refresh();
     }
 
     @Override
@@ -38,7 +38,7 @@ public class AdvancedCleanPresenter extends BasePresenter<CleanResultView> {
 
     @Override
     public void onDestroy() {
-        host.getActionManager().unregister(ActionType.ADVANCED_CLEAN);
+        app.getAdConfig().unregister(ActionType.ADVANCED_CLEAN);
     }
 
     @Override
@@ -51,9 +51,9 @@ public class AdvancedCleanPresenter extends BasePresenter<CleanResultView> {
         // Only code 0 of AppScanEvent is handled. Sizes are summed in a long: apps of 10, 20 and
         // 30 MB give 60 MB before formatting.
         if (event instanceof AppScanEvent) {
-            switch (event.getCode()) {
+            switch (event.getStatus()) {
                 case 0:
-                    List<AppInfo> list = host.getAppManager().getScanner().getApps();
+                    List<AppInfo> list = app.getAppManager().getApps();
                     long size = 0;
                     for (int i = 0; i < list.size(); ++i) {
                         size += list.get(i).getSize();
@@ -62,7 +62,7 @@ public class AdvancedCleanPresenter extends BasePresenter<CleanResultView> {
                     args0[0] = String.valueOf(list.size());
                     args0[1] = FileSizeFormatter.format(size).toString();
                     // Update code 1 receives the array {app count, formatted total size}.
-                    view.update(1, (Object) args0);
+                    view.onEvent(1, (Object) args0);
                     break;
             }
         }
@@ -72,10 +72,10 @@ public class AdvancedCleanPresenter extends BasePresenter<CleanResultView> {
     public void handleMessage(Message msg) {
         if (msg.what == R.id.hk) {
             if (ActionType.ADVANCED_CLEAN.getKey().equals(msg.obj)) {
-                View tip = host.getViewManager().getTipProvider().getTipView(ActionType.ADVANCED_CLEAN);
+                View tip = app.getAdConfig().getAdView(ActionType.ADVANCED_CLEAN);
                 // A null tip view leaves the view unchanged.
                 if (tip != null) {
-                    view.update(2, tip);
+                    view.onEvent(2, tip);
                 }
                 // arg1 is written back into the incoming Message whenever the key matches, even if
                 // no tip was shown.

@@ -11,7 +11,7 @@ class AudioDeleteListener implements ConfirmDialog.ConfirmDialogListener {
     public void onPositiveClick(ConfirmDialog confirmDialog) {
         // The action runs first, then the dialog closes, then the adapter's select-all paths are
         // deleted.
-        view.host.getActions().perform(ActionType.AUDIO_DELETE);
+        view.app.getAdConfig().preload(ActionType.AUDIO_DELETE);
         confirmDialog.dismiss();
         view.presenter.deleteFiles(view.adapter.getSelectedPaths());
     }

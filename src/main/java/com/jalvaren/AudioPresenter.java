@@ -22,11 +22,11 @@ public class AudioPresenter extends BasePresenter<AudioView> {
     @Override
     public void onResult(Event event, EventSource what, Object arg) {
         // a type of 0 marks a successful event
-        if (event instanceof AudioLoadedEvent && event.getType() == 0) {
-            List<AudioFile> items = host.getModel().getScanData().getAudioFiles();
+        if (event instanceof AudioLoadedEvent && event.getStatus() == 0) {
+            List<AudioFile> items = app.getMediaManager().getAudioFiles();
             view.onDataUpdate(1, items);
-        } else if (event instanceof SelectedItemsEvent && event.getType() == 0) {
-            HashSet<String> paths = host.getModel().getScanData().getSelectedPaths();
+        } else if (event instanceof SelectedItemsEvent && event.getStatus() == 0) {
+            HashSet<String> paths = app.getMediaManager().getSelectedPaths();
             view.onDataUpdate(3, paths);
         }
     }
@@ -41,7 +41,7 @@ public class AudioPresenter extends BasePresenter<AudioView> {
                 // Only the audio delete key runs the action here; other keys leave the message
                 // unchanged.
                 if (ActionType.AUDIO_DELETE.getKey().equals(msg.obj)) {
-                    host.getActions().getAction(ActionType.AUDIO_DELETE).execute();
+                    app.getAdConfig().getAd(ActionType.AUDIO_DELETE).show();
                     msg.arg1 = R.id.ip;
                 }
                 break;
@@ -60,14 +60,14 @@ public class AudioPresenter extends BasePresenter<AudioView> {
 
     @Override
     public void loadData() {
-        host.getModel().loadAudio(getContext());
+        app.getMediaManager().scanAudio(activity());
     }
 
     /**
      * Bulk delete goes through the model, which reports back through onResult.
      */
     public void deleteFiles(HashSet<String> paths) {
-        host.getModel().delete(getContext(), paths);
+        app.getMediaManager().delete(activity(), paths);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class AutoCleanAdView extends BasePage<AutoCleanPresenter> implements Vie
     @Override
     public void refresh() {
         super.refresh();
-        View adView = host.getAppManager().getAdManager().getAdView(ActionType.AUTO_CLEAN);
+        View adView = app.getAdConfig().getAdView(ActionType.AUTO_CLEAN);
         // Only AdView ads get 9dp of vertical padding. Other ad views keep the layout's padding.
         if (adView instanceof AdView) {
             adWrapper.setPadding(0, DensityUtil.dpToPx(getActivity(), 9.0F), 0, DensityUtil.dpToPx(getActivity(), 9.0F));

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Message;
 import android.support.annotation.NonNull;
 
+import com.jalvaren.booster.cleaner.pro.R;
+
 import java.math.BigDecimal;
 import java.util.HashSet;
 import java.util.List;
@@ -28,7 +30,8 @@ public class AutoCleanPresenter extends BasePresenter<AutoCleanAdView> {
 
     @Override
     public void loadData() {
-        host.getMemoryManager().startScan(getActivity());
+        app.getDataModule().startScan(getActivity());
+        app.getAdConfig().load(ActionType.AUTO_CLEAN);
     }
 
     @Override
@@ -44,8 +47,8 @@ public class AutoCleanPresenter extends BasePresenter<AutoCleanAdView> {
     @Override
     public void onStop() {
         // Drops the AUTO_CLEAN ad and preloads the deferred one for a later show.
-        this.host.getAppManager().getAdManager().destroy(ActionType.AUTO_CLEAN);
-        this.host.getAppManager().getAdManager().load(ActionType.AUTO_CLEAN_DEFER);
+        app.getAdConfig().destroy(ActionType.AUTO_CLEAN);
+        app.getAdConfig().load(ActionType.AUTO_CLEAN_DEFER);
     }
 
     @Override
@@ -54,17 +57,20 @@ public class AutoCleanPresenter extends BasePresenter<AutoCleanAdView> {
 
     @Override
     public void handleMessage(Message message) {
-
+        if (message.what == R.id.hk && ActionType.AUTO_CLEAN.getKey().equals(message.obj)) {
+            page.refresh();
+            message.arg1 = R.id.ip;
+        }
     }
     @Override
     public void onTaskResult(Event event, EventSource source, Object extra) {
         if (event instanceof MemoryScanEvent) {
-            if (event.getResultCode() == 0) {
-                MemoryScanResult result = this.host.getMemoryManager().getScanner().getScanResult();
-                List<AppInfo2> list = result.getApps();
+            if (event.getStatus() == 0) {
+                MemoryScanResult result = app.getDataModule().getScanner().getScanResult();
+                List<AppInfo2> list = result.getAppList();
                 long j = 0;
                 for (AppInfo2 basicAppInfo : list) {
-                    j += basicAppInfo.getMemorySize();
+                    j += basicAppInfo.getSize();
                 }
                 // The sum is divided by 1024 twice and rounded to 2 places with mode 4
                 // (ROUND_HALF_UP). For example, 3670016 gives "3.5MB". doubleValue drops trailing
@@ -80,14 +86,14 @@ public class AutoCleanPresenter extends BasePresenter<AutoCleanAdView> {
                         .toString();
                 // Every app in the scan result is passed to killApps. The activity must implement
                 // RequestParams.
-                this.host.getMemoryManager().killApps((RequestParams) this.getActivity(), (Set) collectPackageNames(result));
+                app.getDataModule().killApps((RequestParams) this.getActivity(), (Set) collectPackageNames(result));
                 // Returning here keeps a scan event from also being treated as completion.
                 return;
             }
         }
 
         if (event instanceof MemoryCompleteEvent) {
-            if (event.getResultCode() == 0) {
+            if (event.getStatus() == 0) {
                 // sizeText is still null if completion arrives without a prior successful scan.
                 page.onEvent(1, sizeText);
             }
@@ -96,7 +102,7 @@ public class AutoCleanPresenter extends BasePresenter<AutoCleanAdView> {
     }
     @NonNull
     private HashSet<String> collectPackageNames(MemoryScanResult result) {
-        List<AppInfo2> list = result.getApps();
+        List<AppInfo2> list = result.getAppList();
         HashSet<String> shouldKillSet = new HashSet<>();
         for (AppInfo2 basicAppInfo : list) {
             shouldKillSet.add(basicAppInfo.getPackageName());

@@ -25,13 +25,13 @@ public class BatterySaverPresenter extends BasePresenter<BatterySaverSmartView> 
 
     @Override
     public void loadData() {
-        this.host.getAdPreloader().load(ActionType.BATTERY_COMPLETED_INTERSTITIAL);
-        this.host.getAdPreloader().load(ActionType.BATTERY_COMPLETED);
+        app.getAdConfig().load(ActionType.BATTERY_COMPLETED_INTERSTITIAL);
+        app.getAdConfig().load(ActionType.BATTERY_COMPLETED);
 
         // The extra must be a HashSet<String> or the cast throws. It is null if the extra is
         // absent.
         HashSet shouldKillSet = (HashSet<String>) getActivity().getIntent().getSerializableExtra("selectmemorychooseset");
-        this.host.getMemoryManager().killApps((RequestParams) this.getActivity(), (Set<String>) shouldKillSet);
+        app.getDataModule().killApps((RequestParams) this.getActivity(), (Set<String>) shouldKillSet);
         // The flag is set now, and the R.id.i6 message carrying this key fires after 300000 ms (5
         // minutes).
         AppConfig.getInstance().putBoolean("batterysaverinterval", true);
@@ -49,7 +49,7 @@ public class BatterySaverPresenter extends BasePresenter<BatterySaverSmartView> 
     }
     @Override
     public void onStop() {
-        this.host.getAdPreloader().destroy(ActionType.BATTERY_COMPLETED);
+        app.getAdConfig().destroy(ActionType.BATTERY_COMPLETED);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class BatterySaverPresenter extends BasePresenter<BatterySaverSmartView> 
             case R.id.hk:
                 // equals is called on the key, so a null obj simply does not match.
                 if ((ActionType.BATTERY_COMPLETED.getKey()).equals(message.obj)) {
-                    View view = this.host.getAppManager().getAdManager().getAdView(ActionType.BATTERY_COMPLETED);
+                    View view = app.getAdConfig().getAdView(ActionType.BATTERY_COMPLETED);
                     if (null != view) {
 
                         page.onEvent(3, view);
@@ -81,7 +81,7 @@ public class BatterySaverPresenter extends BasePresenter<BatterySaverSmartView> 
     @Override
     public void onTaskResult(Event event, EventSource source, Object extra) {
         if (event instanceof MemoryCompleteEvent) {
-            event.getResultCode();
+            event.getStatus();
         }
     }
 
@@ -89,7 +89,7 @@ public class BatterySaverPresenter extends BasePresenter<BatterySaverSmartView> 
         Message obtain = Message.obtain();
         obtain.what = R.id.i6;
         obtain.obj = obj;
-        this.host.sendMessageDelayed(obtain, 1000 * 5 * 60);
+        app.sendMessageDelayed(obtain, 1000 * 5 * 60);
     }
 
 }

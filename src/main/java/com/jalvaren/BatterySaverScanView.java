@@ -81,7 +81,7 @@ public class BatterySaverScanView extends BasePage<BatteryScanPresenter>
         super.onShow();
         toolbar.setTitle(getString(R.string.br), R.drawable.ft);
         toolbar.setmBackImageOnClickListener(this);
-        toolbar.show();
+        toolbar.apply();
         // These fields stay null until onShow runs. setAdapterProcessInfo and setShowButtonView
         // use them, so they must not be called earlier.
         fadeInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.q);
@@ -116,14 +116,14 @@ public class BatterySaverScanView extends BasePage<BatteryScanPresenter>
                     return;
                 }
                 openSelectionPage();
-                hostActivity.trackEvent("fun", "click", "battery_saver_button");
+                app.logEvent("fun", "click", "battery_saver_button");
                 break;
         }
     }
 
     @Override
-    public void onMessage(int code, Object message) {
-        super.onMessage(code, message);
+    public void onEvent(int code, Object message) {
+        super.onEvent(code, message);
 
         // Code 6 stores the result that ScanResultRunnable reads, and code 5 needs a ButtonState.
         // A payload of the wrong type throws ClassCastException.
@@ -134,11 +134,11 @@ public class BatterySaverScanView extends BasePage<BatteryScanPresenter>
                 }
                 break;
             case 3:
-                ViewAnimator.transitionTo(scanLayout, (View) message);
+                ViewAnimator.show(scanLayout, (View) message);
                 break;
             case 6:
                 scanResult = (MemoryScanResult) message;
-                hostActivity.trackEvent("fun", "complete", "battery_saver_scaned");
+                app.logEvent("fun", "complete", "battery_saver_scaned");
                 break;
             case 5:
                 setShowButtonView((ButtonState) message);

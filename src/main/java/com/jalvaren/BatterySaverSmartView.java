@@ -80,12 +80,12 @@ public class BatterySaverSmartView extends BasePage<BatterySaverPresenter>
     public void onShow() {
         super.onShow();
         // The action container is shown only while the screen is not locked.
-        actionContainer.setVisibility(!hostActivity.getComponents().getScreenState().isLocked()
+        actionContainer.setVisibility(AppModules.getLockState().isUnlocked()
                 ? View.VISIBLE : View.GONE);
 
         toolbar.setTitle(getString(R.string.br), R.drawable.ft);
         toolbar.setmBackImageOnClickListener(this);
-        toolbar.show();
+        toolbar.apply();
 
         animationView.setAnimation("power_over/data.json");
         animationView.setImageAssetsFolder("power_over/images/");
@@ -110,24 +110,24 @@ public class BatterySaverSmartView extends BasePage<BatterySaverPresenter>
                 getActivity().finish();
                 break;
             case R.id.on:
-                FunctionNavigator.openPicture(hostActivity);
-                CleanTracker.showCleanedState(contentLayout, actionContainer);
+                FunctionNavigator.applyDefaults(app);
+                CleanTracker.transition(contentLayout, actionContainer);
                 ToastUtil.show(getString(R.string.bo));
-                hostActivity.trackEvent("fun", "click", "battery_saver_smart_clean_enable");
+                app.logEvent("fun", "click", "battery_saver_smart_clean_enable");
                 break;
         }
         FunctionNavigator.openFunction(getActivity(), view.getId());
     }
 
     @Override
-    public void onMessage(int code, Object message) {
-        super.onMessage(code, message);
+    public void onEvent(int code, Object message) {
+        super.onEvent(code, message);
 
         // Code 3 must carry a View for the card container to transition to. Code 2 stops the
         // animation.
         switch (code) {
             case 3:
-                ViewAnimator.transitionTo(cardContainer, (View) message);
+                ViewAnimator.show(cardContainer, (View) message);
                 break;
 
             case 2:
@@ -154,8 +154,8 @@ public class BatterySaverSmartView extends BasePage<BatterySaverPresenter>
             contentLayout.setVisibility(View.VISIBLE);
             contentLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.s));
             // The interstitial and the completion event fire here, each time the animation ends.
-            hostActivity.getAdManager().getAd(ActionType.BATTERY_COMPLETED_INTERSTITIAL).show();
-            hostActivity.trackEvent("fun", "complete", "battery_saver_completed");
+            app.getAdConfig().getAd(ActionType.BATTERY_COMPLETED_INTERSTITIAL).show();
+            app.logEvent("fun", "complete", "battery_saver_completed");
         }
     }
 

@@ -10,7 +10,7 @@ import com.jalvaren.booster.cleaner.pro.R;
  * Preloads the scanned-result ad, routes the launch intent, and forwards scan results and
  * selection messages to the page.
  */
-public class BatteryScanPresenter extends BasePresenter<BatteryScanView> {
+public class BatteryScanPresenter extends BasePresenter<BatterySaverScanView> {
 
     public BatteryScanPresenter(HostActivity activity) {
         super(activity);
@@ -23,7 +23,7 @@ public class BatteryScanPresenter extends BasePresenter<BatteryScanView> {
 
     @Override
     public void loadData() {
-        this.host.getAdPreloader().load(ActionType.BATTERY_SCANNED);
+        app.getAdConfig().load(ActionType.BATTERY_SCANNED);
         // The launch intent decides what ScanRouter starts.
         ScanRouter.route(this.host, getActivity().getIntent());
     }
@@ -39,7 +39,7 @@ public class BatteryScanPresenter extends BasePresenter<BatteryScanView> {
     @Override
     public void onStop() {
         // Releases the ad preloaded in loadData.
-        this.host.getAdPreloader().destroy(ActionType.BATTERY_SCANNED);
+        app.getAdConfig().destroy(ActionType.BATTERY_SCANNED);
     }
     @Override
     public void onBack() {
@@ -55,7 +55,7 @@ public class BatteryScanPresenter extends BasePresenter<BatteryScanView> {
                 if (!(ActionType.BATTERY_SCANNED.getKey()).equals(message.obj)) {
                     return;
                 }
-                View view = this.host.getAppManager().getAdManager().getAdView(ActionType.BATTERY_SCANNED);
+                View view = app.getAdConfig().getAdView(ActionType.BATTERY_SCANNED);
                 if (null != view) {
 
                     page.onEvent(3, view);
@@ -75,9 +75,9 @@ public class BatteryScanPresenter extends BasePresenter<BatteryScanView> {
     @Override
     public void onTaskResult(Event event, EventSource source, Object extra) {
         if (event instanceof MemoryScanEvent) {
-            if (event.getResultCode() == 0) {
+            if (event.getStatus() == 0) {
                 // Only successful scans reach the page, as event 6 carrying the full result.
-                MemoryScanResult result = this.host.getMemoryManager().getScanner().getScanResult();
+                MemoryScanResult result = app.getDataModule().getScanner().getScanResult();
                 page.onEvent(6, result);
             }
         }
@@ -87,6 +87,6 @@ public class BatteryScanPresenter extends BasePresenter<BatteryScanView> {
      * Starts a new scan. Its result returns through onTaskResult.
      */
     public void refresh() {
-        this.host.getMemoryManager().startScan(getActivity());
+        app.getDataModule().startScan(getActivity());
     }
 }

@@ -81,16 +81,16 @@ public class BoosterScreenView extends BasePage<ChargingScreenController> implem
         RelativeLayout.LayoutParams searcBarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         searcBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         searcBarParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        searcBarParams.bottomMargin = DensityUtil.dp2px(getActivity(),30);
-        searcBarParams.leftMargin = DensityUtil.dp2px(getActivity(),10);
-        searcBarParams.rightMargin = DensityUtil.dp2px(getActivity(),10);
+        searcBarParams.bottomMargin = DensityUtil.dpToPx(getActivity(),30);
+        searcBarParams.leftMargin = DensityUtil.dpToPx(getActivity(),10);
+        searcBarParams.rightMargin = DensityUtil.dpToPx(getActivity(),10);
         searchBar.setHintText(getString(R.string.bb));
         relativeLayout.addView(searchBar, searcBarParams);
 
         LinearLayout ringLayout = relativeLayout.findViewById(R.id.bm);
         // The ring is a 70dp square inserted at index 0, ahead of the layout's existing children.
         // It shows 60 of 100 until state 3 supplies a real value.
-        LinearLayout.LayoutParams ringParams = new LinearLayout.LayoutParams(DensityUtil.dp2px(getActivity(),70), DensityUtil.dp2px(getActivity(),70));
+        LinearLayout.LayoutParams ringParams = new LinearLayout.LayoutParams(DensityUtil.dpToPx(getActivity(),70), DensityUtil.dpToPx(getActivity(),70));
         progressRing = new RingProgressView(getActivity());
         progressRing.setMax(100);
         progressRing.setProgress(60);
@@ -99,7 +99,7 @@ public class BoosterScreenView extends BasePage<ChargingScreenController> implem
         progressRing.setFinishedColor(getActivity().getResources().getColor(R.color.at));
         progressRing.setUnfinishedColor(getActivity().getResources().getColor(R.color.av));
         progressRing.setRingColor(getActivity().getResources().getColor(R.color.au));
-        progressRing.setRingSize(DensityUtil.dp2px(getActivity(),2));
+        progressRing.setRingSize(DensityUtil.dpToPx(getActivity(),2));
         ringLayout.addView(progressRing, 0, ringParams);
 
 
@@ -191,7 +191,7 @@ public class BoosterScreenView extends BasePage<ChargingScreenController> implem
                 progressLabel.setTextColor(Color.WHITE);
                 break;
             case 0x2:
-                MemoryPercentInfo memory = (MemoryPercentInfo) object;
+                PercentInfo memory = (PercentInfo) object;
                 int percent = memory.getPercent();
                 // While this flag is set, the shown memory figure is 5 below the reported one. For
                 // example, 72 is shown as 67.
@@ -224,7 +224,7 @@ public class BoosterScreenView extends BasePage<ChargingScreenController> implem
             case 6:
                 // One ad view instance is shared. It is pulled from any earlier parent because a
                 // View can have only one parent, and addView would throw otherwise.
-                View adView = this.app.getAdModule().getPageManager().getPage(ActionType.CHARGING_SCREEN).getView();
+                View adView = app.getAdConfig().getAdView(ActionType.CHARGING_SCREEN);
                 FrameLayout container = (FrameLayout) this.findViewById(R.id.a7);
                 try
                 {
@@ -304,7 +304,7 @@ public class BoosterScreenView extends BasePage<ChargingScreenController> implem
         // Older platform versions dismiss a PopupWindow on outside touch only when it has a
         // background, hence the empty drawable.
         menuPopup.setBackgroundDrawable(new BitmapDrawable(this.getResources()));
-        menuPopup.showAsDropDown(parent, -DensityUtil.dp2px(app, 40), DensityUtil.dp2px(app, 4));
+        menuPopup.showAsDropDown(parent, -DensityUtil.dpToPx(app, 40), DensityUtil.dpToPx(app, 4));
     }
 
     private void showExitDialog()
@@ -327,7 +327,7 @@ public class BoosterScreenView extends BasePage<ChargingScreenController> implem
      */
     private void onConfirmExit(DialogInterface dialog, int which)
     {
-        app.getAdModule().getSettings().setEnabled(false);
+        app.getStateManager().getSettings().setChargingEnabled(false);
         getActivity().finish();
     }
 

@@ -13,7 +13,6 @@ import android.os.Message;
 import android.os.PowerManager;
 
 import com.jalvaren.booster.cleaner.pro.R;
-import com.jalvaren.ui.LockScreenActivity;
 
 /**
  * Presenter for the charging screen. It drives the task manager on timers, sets the background
@@ -64,7 +63,7 @@ public class ChargingScreenController extends BasePresenter<BoosterScreenView> {
 
         // Either reference may be null, and each step is skipped on its own.
         if (hostActivity != null) {
-            hostActivity.getAdManager().dismiss(ActionType.CHARGING_SCREEN);
+            app.getAdConfig().destroy(ActionType.CHARGING_SCREEN);
         }
         if (page != null) {
             page.clearContainer();
@@ -74,7 +73,7 @@ public class ChargingScreenController extends BasePresenter<BoosterScreenView> {
     @Override
     public void onShow() {
         applyWallpaperBackground();
-        this.hostActivity.getComponents().getNavigator().open(ActionType.CHARGING_SCREEN);
+        app.getAdConfig().load(ActionType.CHARGING_SCREEN);
     }
 
     /**
@@ -110,14 +109,14 @@ public class ChargingScreenController extends BasePresenter<BoosterScreenView> {
 
                 // Reschedules every 5000 ms and starts the task manager each tick.
                 getHandler().sendDelayed(R.id.hz, 5000);
-                this.hostActivity.getTaskManager().start(getHandler());
+                app.getDataModule().start(getHandler());
                 break;
 
             case R.id.i0:
 
                 // Reschedules every 10000 ms and stops the task manager each tick.
                 getHandler().sendDelayed(R.id.i0, 10000);
-                this.hostActivity.getTaskManager().stop(getHandler());
+                app.getDataModule().stop(getHandler());
                 break;
 
             case R.id.hk:
@@ -159,7 +158,7 @@ public class ChargingScreenController extends BasePresenter<BoosterScreenView> {
                 msg.arg1 = R.id.ip;
                 dismissChargingScreen();
                 // The screen is dismissed first and then reopened.
-                this.hostActivity.getComponents().getNavigator().open(ActionType.CHARGING_SCREEN);
+                app.getAdConfig().load(ActionType.CHARGING_SCREEN);
                 break;
 
 
@@ -172,13 +171,13 @@ public class ChargingScreenController extends BasePresenter<BoosterScreenView> {
     public void onEvent(Event event, EventSource eventSource, Object object) {
         // Only events with code 0 count. Process info goes to state 1, the memory scan to state 2
         // and the scan date to state 3.
-        if (event instanceof ProcessInfoEvent && event.getCode() == 0) {
-            ProcessInfoData processInfo = this.hostActivity.getTaskManager().getResult().getProcessInfo();
+        if (event instanceof ProcessInfoEvent && event.getStatus() == 0) {
+            PercentInfo processInfo = app.getDataModule().getResult().getProcessInfo();
             page.updateState(1, processInfo);
-        } else if (event instanceof ScanCompleteEvent && event.getCode() == 0) {
-            ScanData memoryInfo = this.hostActivity.getTaskManager().getResult().getMemoryScan();
+        } else if (event instanceof ScanCompleteEvent && event.getStatus() == 0) {
+            PercentInfo memoryInfo = app.getDataModule().getResult().getMemoryScan();
             page.updateState(2, memoryInfo);
-            page.updateState(3, this.hostActivity.getTaskManager().getResult().getScanDate());
+            page.updateState(3, app.getDataModule().getResult().getScanDate());
         }
     }
 
@@ -198,7 +197,7 @@ public class ChargingScreenController extends BasePresenter<BoosterScreenView> {
             e.printStackTrace();
         }
         if (isKeyguardSecure) {
-            Intent intent = new Intent(getHandler(), LockScreenActivity.class);
+            Intent intent = new Intent(getHandler(), SplashActivity.class);
             // NEW_TASK is required when the starting context is not an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getHandler().startActivity(intent);

@@ -60,10 +60,10 @@ public class CleanResultView extends BasePage<AdvancedCleanPresenter> implements
         // refresh re-applies the title, the back listener and the style every time it runs.
         toolbar.setTitle(getString(R.string.at), R.drawable.ft);
         toolbar.setmBackImageOnClickListener(this);
-        toolbar.applyStyle();
+        toolbar.apply();
 
         // Reads the setting on each refresh, so a change takes effect without rebuilding the page.
-        boolean should = host.getAppManager().getSettings().isAdFree();
+        boolean should = app.getStateManager().getSettings().isSmartCleanEnabled();
         adContainer.setVisibility( should ? GONE:VISIBLE);
     }
 
@@ -72,11 +72,11 @@ public class CleanResultView extends BasePage<AdvancedCleanPresenter> implements
     }
     @Override
     public void onEvent(int event, Object data) {
-        super.handleEvent(event);
+        super.onEvent(event, data);
         switch (event) {
             case 2:
                 // Event 2 requires data to be a View. It is animated in relative to contentLayout.
-                ViewAnimator.animateIn(contentLayout, (View)data);
+                ViewAnimator.show(contentLayout, (View)data);
                 break;
             default:
 
@@ -89,8 +89,8 @@ public class CleanResultView extends BasePage<AdvancedCleanPresenter> implements
                 getActivity().finish();
                 break;
             case R.id.on:
-                FunctionNavigator.openPicture(host);
-                CleanTracker.track(null, adContainer);
+                FunctionNavigator.applyDefaults(app);
+                CleanTracker.transition(null, adContainer);
                 ToastUtil.show(getString(R.string.bo));
                 break;
             default:

@@ -6,20 +6,21 @@ public class ConfigLoader extends BaseRequest {
     }
 
     /**
-     * Returns null if invoke or call throws. The exception is printed and swallowed, so callers
+     * Returns null if send or attach throws. The exception is printed and swallowed, so callers
      * must check for null.
      */
     public ResultHolder loadConfig(RequestParams params, ConfigModel model, String referrer, long rts) {
         ResultHolder result = null;
         try {
-            if (ResultHolder.isCached(model)) {
-                result = fromCache(params, model);
+            if (ResultHolder.isCacheable(model)) {
+                result = fetchCached(params, model);
             } else {
-                result = invoke(new ToggleResponder(core, params), model, 1511860031L, null);
-                result.call(target, referrer, Long.valueOf(rts));
+                result = send(new ToggleResponder(sdkCore, params), model, 1511860031L, null);
+                result.attach(queue, referrer, Long.valueOf(rts));
             }
         } catch (Exception e) {
             e.printStackTrace();
+            result = null;
         }
         return result;
     }

@@ -26,7 +26,7 @@ public class CpuCooledPresenter extends BasePresenter<CpuCooledView>
         // getSerializableExtra returns null when the extra is absent, and that null is passed on
         // unchanged. The host activity must implement RequestParams or the cast throws.
         HashSet<String> keys = (HashSet<String>) getActivity().getIntent().getSerializableExtra("selectmemorychooseset");
-        app.getDataModule().setSelected((RequestParams) getActivity(), keys);
+        app.getDataModule().killApps((RequestParams) getActivity(), keys);
         // The flag is raised now. The delayed message carries the same key in obj.
         AppConfig.getInstance().setBoolean("cpuCoolerIntercal", true);
         sendDelayedMessage("cpuCoolerIntercal");
@@ -45,7 +45,7 @@ public class CpuCooledPresenter extends BasePresenter<CpuCooledView>
         // returned.
         if (message.what == R.id.hk && ActionType.CPU_COMPLETED.getKey().equals(message.obj))
         {
-            View adView = app.getAdModule().getPageManager().getPageView(ActionType.CPU_COMPLETED);
+            View adView = app.getAdConfig().getAdView(ActionType.CPU_COMPLETED);
             if (adView != null)
             {
                 view.updateState(0x3, adView);

@@ -74,12 +74,12 @@ public class CpuCooledView extends BasePage<CpuCooledPresenter> implements Anima
         super.onStart();
         // The smart-clean button is hidden while ad settings are enabled and shown while they are
         // disabled.
-        cleanButtonContainer.setVisibility(app.getAdModule().getSettings().isEnabled() ? View.GONE : View.VISIBLE);
+        cleanButtonContainer.setVisibility(app.getStateManager().getSettings().isSmartCleanEnabled() ? View.GONE : View.VISIBLE);
 
 
         this.headerView.setTitle(getString(R.string.cn), R.drawable.ft);
         headerView.setmBackImageOnClickListener(this);
-        headerView.load();
+        headerView.apply();
 
         // Both the animation file and the image folder are set before playback. The listener is
         // attached before playAnimation so the end callback is not missed.
@@ -110,7 +110,7 @@ public class CpuCooledView extends BasePage<CpuCooledPresenter> implements Anima
 
             resultContainer.startAnimation(AnimationUtils.loadAnimation(this.getActivity(), R.anim.s));
             // This interstitial action is registered by CpuCooledPresenter.onStart.
-            JalvaRenApplication.getInstance().getAdConfig().getPage(ActionType.CPU_COMPLETED_INTERSTITIAL).show();
+            JalvaRenApplication.getInstance().getAdConfig().getAd(ActionType.CPU_COMPLETED_INTERSTITIAL).show();
             app.logEvent("fun", "complete", "cpu_cooler_completed");
         }
     }

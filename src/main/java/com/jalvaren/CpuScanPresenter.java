@@ -37,7 +37,7 @@ public class CpuScanPresenter extends BasePresenter<ProcessScanPage>
     {
         if (message.what == R.id.hk && ActionType.CPU_SCANNED.getKey().equals(message.obj))
         {
-            View adView = app.getAdModule().getPageManager().getPageView(ActionType.CPU_SCANNED);
+            View adView = app.getAdConfig().getAdView(ActionType.CPU_SCANNED);
             if (adView != null)
             {
                 // State 3 on the page receives the ad view.
@@ -72,7 +72,7 @@ public class CpuScanPresenter extends BasePresenter<ProcessScanPage>
         // from the event.
         if (event instanceof MemoryScanEvent && event.getStatus() == 0)
         {
-            MemoryScanResult result = app.getDataModule().getScanner().getResult();
+            MemoryScanResult result = app.getDataModule().getScanner().getScanResult();
             view.updateState(0x6, result);
         }
         else if (event instanceof SizeScanEvent && event.getStatus() == 0)

@@ -8,7 +8,7 @@ class DeleteConfirmListener implements ConfirmDialog.ConfirmDialogListener {
     }
 
     @Override
-    public void onConfirm(ConfirmDialog dialog) {
+    public void onPositiveClick(ConfirmDialog dialog) {
         listView.app.getAdConfig().preload(ActionType.PICTURE_DELETE);
         dialog.dismiss();
         ((FileListPresenter) listView.presenter).deleteSelected(listView.adapter.getSelectedPaths());

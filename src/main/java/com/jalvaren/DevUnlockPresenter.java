@@ -60,7 +60,7 @@ public class DevUnlockPresenter extends BasePresenter<AboutView> {
         // With >= rather than ==, every tap after the tenth writes true again. Nothing here ever
         // clears the flag.
         if (clickCount >= 10) {
-            SettingsStore.getInstance().putBoolean("dev", true);
+            AppConfig.getInstance().putBoolean("dev", true);
         }
     }
 }

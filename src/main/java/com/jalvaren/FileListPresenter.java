@@ -20,28 +20,28 @@ public class FileListPresenter extends BasePresenter<PictureListView> {
         // PicturesLoadedEvent.
         String path = activity().getIntent().getStringExtra("dirPath");
 
-        app.getDataModule().loadPictures(activity(), path);
+        app.getMediaManager().loadPictures(activity(), path);
     }
 
     @Override
     public void onEvent(Event event, EventSource source, Object param) {
         // Only type 0 events are handled. Update codes 1, 2 and 3 match the cases in
         // PictureListView.update.
-        if (event instanceof PicturesLoadedEvent && event.getType() == 0) {
-            List<MediaEntry> list = app.getDataModule().getPictureCache().getPictures();
+        if (event instanceof PicturesLoadedEvent && event.getStatus() == 0) {
+            List<MediaEntry> list = app.getMediaManager().getPictures();
 
             page.update(1, list);
-        } else if (event instanceof SelectedItemsEvent && event.getType() == 0) {
+        } else if (event instanceof SelectedItemsEvent && event.getStatus() == 0) {
             // After deletion the cached selected paths go to the page, which removes them from the
             // grid.
-            HashSet<String> list = app.getDataModule().getPictureCache().getSelectedPaths();
+            HashSet<String> list = app.getMediaManager().getSelectedPaths();
 
             page.update(2, list);
         }
     }
 
     public void deleteSelected(HashSet<String> selectedPaths) {
-        app.getDataModule().deletePictures(activity(), selectedPaths);
+        app.getMediaManager().delete(activity(), selectedPaths);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class FileListPresenter extends BasePresenter<PictureListView> {
                 // Shows the prepared ad only for the picture-delete action code. Other codes pass
                 // through unchanged.
                 if (ActionType.PICTURE_DELETE.getCode().equals(message.obj)) {
-                    app.getAdConfig().prepare(ActionType.PICTURE_DELETE).show();
+                    app.getAdConfig().getAd(ActionType.PICTURE_DELETE).show();
                     message.arg1 = R.id.ip;
                 }
                 break;

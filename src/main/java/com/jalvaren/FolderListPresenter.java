@@ -20,7 +20,7 @@ public class FolderListPresenter extends BasePresenter<FolderListView> {
      */
     @Override
     public void onStart() {
-        app.getDataModule().loadFolders(activity());
+        app.getMediaManager().loadFolders(activity());
     }
 
     @Override
@@ -47,8 +47,8 @@ public class FolderListPresenter extends BasePresenter<FolderListView> {
     public void onEvent(Event event, EventSource source, Object param) {
         // Only a type 0 FoldersLoadedEvent sends the cached folders to the page as update 1.
         if (event instanceof FoldersLoadedEvent) {
-            if (event.getType() == 0) {
-                List<PhotoItem> list = app.getDataModule().getPictureCache().getFolders();
+            if (event.getStatus() == 0) {
+                List<PhotoItem> list = app.getMediaManager().getFolders();
 
                 page.update(1, list);
             }

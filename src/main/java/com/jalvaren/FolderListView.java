@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.jalvaren.booster.cleaner.pro.R;
-import com.jalvaren.ui.OnboardingView;
 
 import java.util.ArrayList;
 
@@ -42,7 +41,7 @@ public class FolderListView extends BasePage<FolderListPresenter> implements Vie
 
         toolbar.setTitle(getString(R.string.dv), R.drawable.ft);
         toolbar.setmBackImageOnClickListener(this);
-        toolbar.load();
+        toolbar.apply();
     }
 
     @Override
@@ -66,7 +65,7 @@ public class FolderListView extends BasePage<FolderListPresenter> implements Vie
 
     @Override
     public void onPhotoClick(String dirPath, String dirName) {
-        Intent intent = new Intent(activity(), OnboardingView.class);
+        Intent intent = new Intent(activity(), PlainPresenterActivity.class);
         intent.putExtra("dirPath", dirPath);
         intent.putExtra("dirName", dirName);
         activity().launch(intent);

@@ -4,9 +4,7 @@ import android.content.Intent;
 
 import com.jalvaren.booster.cleaner.pro.R;
 import com.jalvaren.ui.HistoryView;
-import com.jalvaren.ui.LogView;
 import com.jalvaren.ui.StatsView;
-import com.jalvaren.ui.VideoView;
 
 public class FunctionNavigator {
 
@@ -14,8 +12,8 @@ public class FunctionNavigator {
      * Turns ads on and promos off in the ad module settings.
      */
     public static void applyDefaults(JalvaRenApplication app) {
-        app.getAdModule().getSettings().setAdsEnabled(true);
-        app.getAdModule().getSettings().setPromoEnabled(false);
+        app.getStateManager().getSettings().setSmartCleanEnabled(true);
+        app.getStateManager().getSettings().setSmartCleanDisabled(false);
     }
 
     public static void openFunction(HostActivity activity, int funcId) {
@@ -39,13 +37,13 @@ public class FunctionNavigator {
     private static void openPicture(HostActivity activity) {
         // Each open launches its screen first, then logs a "fun"/"click" event naming the
         // function.
-        activity.launch(new Intent(activity, LogView.class));
+        activity.launch(new Intent(activity, StorageGrantActivity.class));
 
         JalvaRenApplication.getInstance().logEvent("fun", "click", "func_picture");
     }
 
     private static void openVideo(HostActivity activity) {
-        activity.launch(new Intent(activity, VideoView.class));
+        activity.launch(new Intent(activity, StoragePermissionPromptActivity.class));
 
         JalvaRenApplication.getInstance().logEvent("fun", "click", "func_video");
     }

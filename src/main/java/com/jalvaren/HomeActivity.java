@@ -43,13 +43,19 @@ public class HomeActivity extends HostActivity {
     protected void onPageStarted() {
         // Presenter start and stop follow the page's, after the base handling.
         super.onPageStarted();
-        ((MainPresenter) presenter).onStarted();
+        ((MainPresenter) presenter).onStart();
     }
 
     @Override
     protected void onPageStopped() {
         super.onPageStopped();
-        ((MainPresenter) presenter).onStopped();
+        ((MainPresenter) presenter).onStop();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The presenter decides whether back closes the drawer or the home.
+        presenter.onBackPressed();
     }
 
     public boolean needsLock() {

@@ -16,12 +16,12 @@ public class HtmlViewerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         StatusBarHelper.apply(this);
         setContentView(R.layout.a_);
-        TitleBarView mTitleBar = new TitleBarView(this);
+        AdBannerView mTitleBar = new AdBannerView(this);
         mTitleBar.setTitleBarBackgroundColor(getResources().getColor(R.color.c2));
         ((LinearLayout) findViewById(R.id.dx)).addView(mTitleBar, 0);
-        mTitleBar.setup(getIntent().getStringExtra("html_title"), R.drawable.ft);
+        mTitleBar.setTitle(getIntent().getStringExtra("html_title"), R.drawable.ft);
         mTitleBar.setmBackImageOnClickListener(view -> onBackClick(view));
-        mTitleBar.show();
+        mTitleBar.apply();
         WebView mWebView = (WebView) findViewById(R.id.q1);
         mWebView.setVerticalScrollbarOverlay(true);
         // -1 is opaque white.

@@ -83,7 +83,7 @@ public class InstallAdPage extends BasePage<InstallPage> implements View.OnClick
     }
 
     private void attachInstallAd(){
-        View view = host.getManagers().getAdManager().getAdView(ActionType.APP_INSTALL);
+        View view = app.getAdConfig().getAdView(ActionType.APP_INSTALL);
         // With no ad view, the container keeps whatever it already shows.
         if (view != null){
             adContainer.removeAllViews();
@@ -100,14 +100,14 @@ public class InstallAdPage extends BasePage<InstallPage> implements View.OnClick
     }
 
     private void bindAppInfo(){
-        AppInfo appInfo = host.getInstallTracker().getInstalledApp();
+        AppInfo appInfo = app.getAppManager().getInstalledApp(host.getIntent().getStringExtra("package_name"));
         // With no installed app, every header view keeps its layout defaults.
         if (appInfo == null) return;
 
         //应用图标
         appIcon.setImageDrawable(appInfo.getIcon());
         //应用名称
-        appName.setText(appInfo.getName());
+        appName.setText(appInfo.getLabel());
 
         String title = "";
         String desc = "";
@@ -145,7 +145,7 @@ public class InstallAdPage extends BasePage<InstallPage> implements View.OnClick
         try {
             Spannable spannable = new SpannableString(desc);
             // The inline icon is 18 dp square.
-            icon.setBounds(0, 0, DensityUtil.dp2px(host, 18), DensityUtil.dp2px(host, 18));
+            icon.setBounds(0, 0, DensityUtil.dpToPx(host, 18), DensityUtil.dpToPx(host, 18));
             // The icon replaces the last 7 characters of desc. If desc is shorter than 7
             // characters, the negative start makes setSpan throw, and the catch shows plain text
             // instead.

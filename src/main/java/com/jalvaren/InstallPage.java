@@ -14,8 +14,8 @@ public class InstallPage extends BasePresenter<InstallAdPage> {
 
     @Override
     public void onRegisterListeners() {
-        this.host.getManagers().getAdManager().registerAd(ActionType.APP_INSTALL);
-        this.host.getManagers().getAdManager().loadAd(ActionType.APP_INSTALL_DEFER);
+        app.getAdConfig().register(ActionType.APP_INSTALL);
+        app.getAdConfig().load(ActionType.APP_INSTALL_DEFER);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class ItemSelectAdapter extends GroupedRecyclerViewAdapter {
         }
 
         toggleSelectAll();
-        ListUtils.refresh(activity, R.id.i1, allSelected);
+        ListUtils.postMessage(activity, R.id.i1, allSelected);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ItemSelectAdapter extends GroupedRecyclerViewAdapter {
 
     private void onChildClick(AppInfo2 item, View view) {
         toggleItem(item);
-        ListUtils.refresh(activity, R.id.i1, selectedKeys, items);
+        ListUtils.postMessage(activity, R.id.i1, selectedKeys, items);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class ItemSelectAdapter extends GroupedRecyclerViewAdapter {
         if (allSelected) {
             for (int i = 0; i < items.size(); i++) {
                 items.get(i).setSelected(true);
-                selectedKeys.add(items.get(i).getKey());
+                selectedKeys.add(items.get(i).getPackageName());
             }
         } else {
             for (int i = 0; i < items.size(); i++) {

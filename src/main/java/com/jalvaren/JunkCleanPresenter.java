@@ -43,14 +43,14 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanView> {
     public void onStart() {
         // Nothing is built or scanned while the junksaverinterval interval is active.
         if (!AppConfig.getInstance().isInInterval("junksaverinterval")) {
-            hostActivity.getAdPreloader().preload(ActionType.JUNK_SCANNED);
+            app.getAdConfig().preload(ActionType.JUNK_SCANNED);
             // Groups are built before the permission check, so the list shows loading placeholders
             // even when the scan cannot start yet.
             buildJunkItems();
             // Only read access is checked, but both read and write access are requested.
             if (!PermissionUtils.isGranted(new String[]{"android.permission.READ_EXTERNAL_STORAGE"})) {
                 String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-                PermissionRequester.request(getActivity(), null, 0, permissions);
+                PermissionHelper.request(getActivity(), null, 0, permissions);
                 // When permission is missing, the scan is not started here; rescan starts it.
                 return;
             }
@@ -91,8 +91,8 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanView> {
 
     private void startScan() {
         // The scanner is reset before every scan, including a rescan.
-        hostActivity.getManagers().getJunkScanner().reset();
-        hostActivity.getManagers().getJunkScanner().scan(new JunkScanCallback(this));
+        app.getMediaManager().getJunkScanner().reset();
+        app.getMediaManager().getJunkScanner().scan(new JunkScanCallback(this));
     }
 
     @Override
@@ -100,16 +100,16 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanView> {
         // Queued i5 progress messages are dropped first. Then the scanner is stopped and the
         // cleaning flag that openAppSettings sets is cleared.
         getActivity().removeMessages(R.id.i5);
-        hostActivity.getManagers().getJunkScanner().stop();
-        hostActivity.getCleanState().setCleaning(false);
-        hostActivity.getAdPreloader().destroy(ActionType.JUNK_SCANNED);
-        hostActivity.getAdPreloader().destroy(ActionType.JUNK_COMPLETED);
+        app.getMediaManager().getJunkScanner().stop();
+        CacheCleanService.cleaning = false;
+        app.getAdConfig().destroy(ActionType.JUNK_SCANNED);
+        app.getAdConfig().destroy(ActionType.JUNK_COMPLETED);
     }
 
     @Override
     public void onEvent(Event event, EventSource eventSource, Object param) {
         if (event instanceof JunkEvent) {
-            event.handle();
+            ((JunkEvent) event).handle();
         }
     }
 
@@ -122,15 +122,15 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanView> {
                 // The key in obj picks the ad slot: 2 for scanned and 3 for completed. arg1 is set
                 // for either key, even when no ad view was returned.
                 if (ActionType.JUNK_SCANNED.getKey().equals(msg.obj)) {
-                    View adView = hostActivity.getAdManager().getNativeAds().getAdView(ActionType.JUNK_SCANNED);
+                    View adView = app.getAdConfig().getAdView(ActionType.JUNK_SCANNED);
                     if (adView != null) {
-                        view.showAd(2, adView);
+                        view.onMessage(2, adView);
                     }
                     msg.arg1 = R.id.ip;
                 } else if (ActionType.JUNK_COMPLETED.getKey().equals(msg.obj)) {
-                    View adView = hostActivity.getAdManager().getNativeAds().getAdView(ActionType.JUNK_COMPLETED);
+                    View adView = app.getAdConfig().getAdView(ActionType.JUNK_COMPLETED);
                     if (adView != null) {
-                        view.showAd(3, adView);
+                        view.onMessage(3, adView);
                     }
                     msg.arg1 = R.id.ip;
                 }
@@ -141,7 +141,7 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanView> {
             case R.id.i3: {
                 if (view != null && msg.obj instanceof SizeMessage2) {
                     sizeMsg = (SizeMessage2) msg.obj;
-                    view.updateScannedSize(((SizeMessage2) msg.obj).getSizeBytes(), sizeMsg.getSizeText());
+                    view.setJunkSize(sizeMsg.getSizeText(), ((SizeMessage2) msg.obj).getSizeBytes());
                 }
                 break;
             }
@@ -149,7 +149,7 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanView> {
             case R.id.i4: {
                 if (view != null && msg.obj instanceof GroupCheckMessage) {
                     GroupCheckMessage checkMessage = (GroupCheckMessage) msg.obj;
-                    view.setGroupChecked(checkMessage.isChecked(), checkMessage.getGroupPosition());
+                    view.setGroupExpanded(checkMessage.isChecked(), checkMessage.getGroupPosition());
                 }
                 break;
             }
@@ -184,24 +184,24 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanView> {
 
         if (obj instanceof GroupCheckMessage) {
             GroupCheckMessage event = (GroupCheckMessage) obj;
-            view.setGroupChecked(event.isChecked(), event.getGroupPosition());
+            view.setGroupExpanded(event.isChecked(), event.getGroupPosition());
             return;
         }
 
         if (obj instanceof ScanStartMessage) {
-            view.onScanStarted();
+            view.refreshAdapter();
             return;
         }
 
         if (obj instanceof GroupScannedMessage) {
             GroupScannedMessage event = (GroupScannedMessage) obj;
-            view.onGroupScanned(event.getGroupIndex());
+            view.onScanProgress(event.getGroupIndex());
             return;
         }
 
         if (obj instanceof GroupSizeMessage) {
             GroupSizeMessage event = (GroupSizeMessage) obj;
-            view.setGroupSize(event.getGroupIndex(), event.getSizeText());
+            view.updateJunkItem(event.getGroupIndex(), event.getSizeText());
             return;
         }
 
@@ -210,7 +210,7 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanView> {
             // The scanner's result gets the running currentBytes total as its size before it is
             // shown.
             result.setTotalSize(currentBytes);
-            view.onScanFinished(result);
+            view.onScanComplete(result);
             return;
         }
 
@@ -222,7 +222,7 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanView> {
 
         if (obj instanceof SizeMessage2) {
             SizeMessage2 event = (SizeMessage2) obj;
-            view.updateScannedSize(event.getSizeBytes(), event.getSizeText());
+            view.setJunkSize(event.getSizeText(), event.getSizeBytes());
             return;
         }
 
@@ -265,27 +265,27 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanView> {
             items.add(item);
         }
 
-        view.setGroups(1, items);
+        view.onMessage(1, items);
     }
 
     // Opens the system details page of every app in the first group
     private void openAppSettings() {
         // This flag stays set until onStop clears it.
-        hostActivity.getCleanState().setCleaning(true);
+        CacheCleanService.cleaning = true;
         // Expects group 0 to be an AppGroup with a non-null child list. One settings page is
         // started per child.
         List<AppChild> children = ((AppGroup) view.getJunkAdapter().getGroups().get(0)).getChildren();
         for (AppChild child : children) {
             Intent intent = new Intent();
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            Uri uri = Uri.fromParts("package", child.getApp().getPackageName(), null);
+            Uri uri = Uri.fromParts("package", child.getDetail().getPackageName(), null);
             intent.setData(uri);
             getActivity().startActivity(intent);
         }
     }
 
     public void showList(List<AppGroupBase> list) {
-        hostActivity.getManagers().getJunkScanner().clean(getActivity(), list);
+        app.getMediaManager().getJunkScanner().clean(getActivity(), list);
     }
 
     public void rateApp() {
@@ -295,7 +295,7 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanView> {
             Uri marketUri = Uri.parse("http://market.android.com/details?id=" + hostActivity.getPackageName());
             Intent intent = new Intent("android.intent.action.VIEW", marketUri);
 
-            if (PackageUtils.isInstalled("com.android.vending")) {
+            if (PackageUtil.isInstalled("com.android.vending")) {
                 intent.setPackage("com.android.vending");
             } else {
                 Intent resolveIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.google.com"));

@@ -68,14 +68,14 @@ public class JunkCleanView extends BasePage<JunkCleanPresenter>
     // below, including the 75dp bottom gap.
     junkList = new JunkListView(getActivity());
     junkList.setDivider(null);
-    junkList.setDividerHeight(DimenUtil.dp2px(5.0f));
+    junkList.setDividerHeight(DensityUtil.dpToPx(getActivity(), 5.0f));
 
     RelativeLayout.LayoutParams lp =
             new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-    lp.leftMargin = DimenUtil.dp2px(4.0f);
-    lp.rightMargin = DimenUtil.dp2px(5.0f);
-    lp.bottomMargin = DimenUtil.dp2px(75.0f);
+    lp.leftMargin = DensityUtil.dpToPx(getActivity(), 4.0f);
+    lp.rightMargin = DensityUtil.dpToPx(getActivity(), 5.0f);
+    lp.bottomMargin = DensityUtil.dpToPx(getActivity(), 75.0f);
 
     ViewGroup junkListContainer = (ViewGroup) view.findViewById(R.id.fs);
     junkListContainer.addView(junkList, lp);
@@ -155,10 +155,10 @@ public class JunkCleanView extends BasePage<JunkCleanPresenter>
     super.onShow();
     titleBar.setTitle(getString(R.string.db), R.drawable.ft);
     titleBar.setmBackImageOnClickListener(this);
-    titleBar.refresh();
+    titleBar.apply();
     // The tip shows only while smart clean is off.
     smartCleanTip.setVisibility(
-            host.getConfigManager().getFeatureSettings().isSmartCleanEnabled() ? View.GONE : View.VISIBLE);
+            app.getStateManager().getSettings().isSmartCleanEnabled() ? View.GONE : View.VISIBLE);
     // With the flag already set, showing the page goes straight to the completion animation.
     if (AppConfig.getInstance().getBoolean("junksaverinterval")) {
       startCompleteAnimation();
@@ -167,15 +167,15 @@ public class JunkCleanView extends BasePage<JunkCleanPresenter>
 
   @Override
   public void onMessage(int what, Object data) {
-    super.handleCode(what);
+    super.onRefresh(what);
     switch (what) {
       // For messages 3 and 2, data is the view placed into the card; for message 1 it is the group
       // list.
       case 3:
-        ViewAnimator.showView(sysCacheCard, (View) data);
+        ViewAnimator.show(sysCacheCard, (View) data);
         break;
       case 2:
-        ViewAnimator.showView(overScanCard, (View) data);
+        ViewAnimator.show(overScanCard, (View) data);
         break;
       case 1:
         ArrayList groups = (ArrayList) data;
@@ -200,20 +200,20 @@ public class JunkCleanView extends BasePage<JunkCleanPresenter>
         break;
       case R.id.l6:
         presenter.rateApp();
-        host.logEvent("fun", "click", "junk_cleaner_like_us");
+        app.logEvent("fun", "click", "junk_cleaner_like_us");
         break;
       case R.id.on:
-        FunctionNavigator.openPicture(host);
-        CleanTracker.hide(smartCleanLayout, smartCleanTip);
+        FunctionNavigator.applyDefaults(app);
+        CleanTracker.transition(smartCleanLayout, smartCleanTip);
         ToastUtil.show(getString(R.string.bo));
-        host.logEvent("fun", "click", "junk_cleaner_smart_clean_enable");
+        app.logEvent("fun", "click", "junk_cleaner_smart_clean_enable");
         break;
       case R.id.p_:
         // The animation starts before the groups reach the presenter. This reads junkAdapter, so
         // message 1 must have arrived first.
         startCompleteAnimation();
         presenter.showList(junkAdapter.getGroups());
-        host.logEvent("fun", "click", "junk_cleaner_button");
+        app.logEvent("fun", "click", "junk_cleaner_button");
         break;
       default:
         break;
@@ -278,12 +278,12 @@ public class JunkCleanView extends BasePage<JunkCleanPresenter>
   public void setCurrentOverScanJunk(AppDetail appDetail) {
     scanningLayout.setVisibility(View.GONE);
     resultLayout.setVisibility(View.VISIBLE);
-    scanSizeText.setText(appDetail.getFilePath());
+    scanSizeText.setText(appDetail.getPath());
   }
 
   public void setCurrentSysCacheScanJunk(AppDetail appDetail) {
     resultLayout.setVisibility(View.VISIBLE);
-    scanSizeText.setText(appDetail.getAppName());
+    scanSizeText.setText(appDetail.getName());
   }
 
   public void updateJunkItem(int position, String junkInfo) {
@@ -293,12 +293,12 @@ public class JunkCleanView extends BasePage<JunkCleanPresenter>
   public void onScanComplete(SelectionResult result) {
     // A zero-size result goes straight to the completion animation; any other result is handed to
     // the adapter.
-    if (result.getSize() == 0) {
+    if (result.getTotalSize() == 0) {
       startCompleteAnimation();
     } else {
       junkAdapter.applyScanResult(result);
     }
-    host.logEvent("fun", "complete", "junk_cleaner_scaned");
+    app.logEvent("fun", "complete", "junk_cleaner_scaned");
   }
 
   public void setJunkSize(String junkSize, long size) {
@@ -346,9 +346,9 @@ public class JunkCleanView extends BasePage<JunkCleanPresenter>
     smartCleanLayout.setVisibility(VISIBLE);
     smartCleanLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.s));
 
-    host.getAdManager().getAd(ActionType.JUNK_COMPLETED_INTERSTITIAL).show();
+    app.getAdConfig().getAd(ActionType.JUNK_COMPLETED_INTERSTITIAL).show();
 
-    host.logEvent("fun", "complete", "junk_cleaner_completed");
+    app.logEvent("fun", "complete", "junk_cleaner_completed");
     // The flag is set and the delayed message scheduled only when every group was selected. While
     // the flag stays set, onShow goes straight to completion.
     if (junkAdapter != null) {
@@ -373,8 +373,8 @@ public class JunkCleanView extends BasePage<JunkCleanPresenter>
    * onAnimationEnd.
    */
   private void startCompleteAnimation() {
-    host.getAdManager().preload(ActionType.JUNK_COMPLETED_INTERSTITIAL);
-    host.getAdManager().preload(ActionType.JUNK_COMPLETED);
+    app.getAdConfig().preload(ActionType.JUNK_COMPLETED_INTERSTITIAL);
+    app.getAdConfig().preload(ActionType.JUNK_COMPLETED);
     completeAnimation.setAnimation("junk_file_over/data.json");
     completeAnimation.setImageAssetsFolder("junk_file_over/images/");
     completeAnimation.addAnimatorListener(this);
@@ -396,6 +396,6 @@ public class JunkCleanView extends BasePage<JunkCleanPresenter>
     Message message = Message.obtain();
     message.what = R.id.i6;
     message.obj = time;
-    host.sendMessageDelayed(message, 5 * 60 * 1000);
+    app.sendMessageDelayed(message, 5 * 60 * 1000);
   }
 }

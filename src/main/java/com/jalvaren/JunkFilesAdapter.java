@@ -86,9 +86,9 @@ public class JunkFilesAdapter extends GroupedRecyclerViewAdapter {
     }
     private void onHeaderClick(View view) {
         // An empty list ignores header clicks, so allSelected does not flip.
-        if (ListUtils.hasItems(items)) {
+        if (ListUtils.isNotEmpty(items)) {
             this.toggleAll();
-            ListUtils.sendSelectAll(activity, R.id.hy, allSelected);
+            ListUtils.postMessage(activity, R.id.hy, allSelected);
         }
     }
     @Override
@@ -100,7 +100,7 @@ public class JunkFilesAdapter extends GroupedRecyclerViewAdapter {
         AppInfo2 info = items.get(child);
         View checkView = holder.get(R.id.fb);
         checkView.setSelected(info.isSelected());
-        holder.setText(R.id.p8, info.getLabel());
+        holder.setText(R.id.p8, info.getName());
         holder.setImageDrawable(R.id.f9, info.getIcon());
         // The listener is rebound on every bind and captures this row's item.
         holder.get(R.id.li).setOnClickListener(view -> this.onItemClick(info, view));
@@ -109,7 +109,7 @@ public class JunkFilesAdapter extends GroupedRecyclerViewAdapter {
         // toggleItem changes only the item's flag, not selectedKeys, so the item list is sent
         // along with the set.
         this.toggleItem(info);
-        ListUtils.sendSelection(activity, R.id.hy, selectedKeys, items);
+        ListUtils.postMessage(activity, R.id.hy, selectedKeys, items);
     }
     public void toggleItem(AppInfo2 memoryInfo) {
         memoryInfo.setSelected(!memoryInfo.isSelected());

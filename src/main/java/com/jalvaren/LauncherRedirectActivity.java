@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.jalvaren.ui.PermissionView;
 
 /*
  *重定向控制器
@@ -14,7 +13,7 @@ public class LauncherRedirectActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent = new Intent(this, PermissionView.class);
+        Intent intent = new Intent(this, NoBackActivity.class);
         startActivity(intent);
         // Finishes at once so this redirect never stays on the back stack.
         finish();

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.jalvaren.booster.cleaner.pro.R;
+import com.jalvaren.ui.SettingsActivity;
 
 import java.io.File;
 import java.util.List;
@@ -29,7 +30,7 @@ public class MainPresenter extends BasePresenter<MainView> {
       // The extra defaults to true, so the splash is hidden only when the intent explicitly passes
       // false.
       if (!getActivity().getIntent().getBooleanExtra("With_Interstitial", true)) {
-        getActivity().hideSplash();
+        app.getAdConfig().destroy(ActionType.SPLASH);
       }
     }
   }
@@ -58,16 +59,16 @@ public class MainPresenter extends BasePresenter<MainView> {
 
   @Override
   public void logNavState() {
-    host.getAdManager().requestAd(ActionType.MAIN);
+    app.getAdConfig().register(ActionType.MAIN);
 
-    boolean isSmartClean = host.getConfigManager().getFeatureSettings().isSmartCleanEnabled();
-    boolean isSmartCharge = host.getConfigManager().getFeatureSettings().isSmartChargeEnabled();
-    boolean isEasySwipe = host.getConfigManager().getFeatureSettings().isEasySwipeEnabled();
+    boolean isSmartClean = app.getStateManager().getSettings().isSmartCleanEnabled();
+    boolean isSmartCharge = app.getStateManager().getSettings().isChargingEnabled();
+    boolean isEasySwipe = app.getStateManager().getSettings().isSwipeEnabled();
 
-    host.logEvent("fun", isSmartClean ? "open" : "close", "main_nav_smart_clean");
-    host.logEvent("fun", isSmartCharge ? "open" : "close", "main_nav_smart_charge");
-    host.logEvent("fun", isEasySwipe ? "open" : "close", "main_nav_easy_swipe");
-    host.logEvent("fun", AlertWindowUtil.hasPermission(host) ? "open" : "close", "main_alert_window");
+    app.logEvent("fun", isSmartClean ? "open" : "close", "main_nav_smart_clean");
+    app.logEvent("fun", isSmartCharge ? "open" : "close", "main_nav_smart_charge");
+    app.logEvent("fun", isEasySwipe ? "open" : "close", "main_nav_easy_swipe");
+    app.logEvent("fun", AlertWindowUtil.hasPermission(host) ? "open" : "close", "main_alert_window");
   }
 
   @Override
@@ -77,7 +78,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         // Only the ad-loaded message for the MAIN key is handled. The ad view goes to the view
         // only when one exists.
         if (ActionType.MAIN.getKey().equals(message.obj)) {
-          View view = host.getAdManager().getAdView(ActionType.MAIN);
+          View view = app.getAdConfig().getAdView(ActionType.MAIN);
           if (view != null) {
             mainView.handleMessage(6, view);
           }
@@ -87,28 +88,28 @@ public class MainPresenter extends BasePresenter<MainView> {
       case R.id.i_:
         // Re-posts before scanning, so the loop keeps running until onPause removes the message.
         getActivity().sendMessageDelayed(R.id.i_, 3000);
-        host.getMediaManager().scanImages(getActivity());
+        app.getMediaManager().scanImages(getActivity());
         break;
       case R.id.i8:
         getActivity().sendMessageDelayed(R.id.i8, 3000);
-        host.getMediaManager().scanJunk(getActivity());
+        app.getDataModule().bind(getActivity());
         break;
       case R.id.i9:
-        host.getMediaManager().scanImageFolders(getActivity());
+        app.getMediaManager().loadFolders(getActivity());
         break;
       case R.id.i7:
-        host.getMediaManager().scanAudio(getActivity());
+        app.getMediaManager().scanAudio(getActivity());
         break;
       case R.id.ia:
         getActivity().sendMessageDelayed(R.id.ia, 3000);
-        host.getMediaManager().scanFiles(getActivity());
+        app.getMediaManager().scanFiles(getActivity());
         break;
       case R.id.ib:
-        host.getMediaManager().scanVideos(getActivity());
+        app.getMediaManager().scanVideos(getActivity());
         break;
       case R.id.hn:
         if (ActionType.SPLASH.getKey().equals(message.obj)) {
-          getActivity().hideSplash();
+          app.getAdConfig().destroy(ActionType.SPLASH);
           message.what = R.id.ip;
         }
         break;
@@ -121,20 +122,20 @@ public class MainPresenter extends BasePresenter<MainView> {
   public void onEvent(Event event, EventSource eventSource, Object params) {
     // Only events with status 0 are handled; all others are ignored.
     if ((event instanceof ImageScanEvent) && (event.getStatus() == 0)) {
-      ImageScanResult model = host.getMediaManager().getRepository().getImageResult();
+      ImageScanResult model = app.getMediaManager().getImageResult();
       mainView.handleMessage(1, model);
     } else if ((event instanceof FileScanEvent) && (event.getStatus() == 0)) {
-      FileScanResult model = host.getMediaManager().getRepository().getFileResult();
+      FileScanResult model = app.getMediaManager().getFileResult();
       mainView.handleMessage(2, model);
-    } else if ((event instanceof JunkScanEvent) && (event.getStatus() == 0)) {
-      SizeInfo info = host.getMediaManager().getRepository().getJunkSize();
+    } else if ((event instanceof SizeScanEvent) && (event.getStatus() == 0)) {
+      SizeInfo info = app.getDataModule().getScanner().getSizeInfo();
       mainView.handleMessage(3, info);
-    } else if ((event instanceof ImageFolderEvent) && (event.getStatus() == 0)) {
-      List groups = host.getMediaManager().getRepository().getImageFolders();
+    } else if ((event instanceof FoldersLoadedEvent) && (event.getStatus() == 0)) {
+      List groups = app.getMediaManager().getFolders();
       // Stored values are text with a trailing space, so 3 folders is stored as "3 ".
       AppConfig.getInstance().putString("imageFolders", groups.size() + " ");
     } else if ((event instanceof AudioLoadedEvent) && (event.getStatus() == 0)) {
-      List<AudioFile> groups = host.getMediaManager().getRepository().getAudioFiles();
+      List<AudioFile> groups = app.getMediaManager().getAudioFiles();
       long totalSize = 0;
       for (int i = 0; i < groups.size(); i++) {
         AudioFile audioFile = groups.get(i);
@@ -142,7 +143,7 @@ public class MainPresenter extends BasePresenter<MainView> {
       }
       AppConfig.getInstance().putString("audioSize", FileSizeFormatter.format(totalSize).toString() + " ");
     } else if ((event instanceof VideoLoadedEvent) && (event.getStatus() == 0)) {
-      List<VideoFile> videoFiles = host.getMediaManager().getRepository().getVideoFiles();
+      List<VideoFile> videoFiles = app.getMediaManager().getVideoFiles();
       // Sizes come from File.length on each path, which gives 0 for a file that no longer exists.
       long totalSize = 0;
       for (int i = 0; i < videoFiles.size(); i++) {
@@ -160,26 +161,26 @@ public class MainPresenter extends BasePresenter<MainView> {
     // Only request code 1000 is handled. The result code and data are ignored.
     if (1000 == requestCode) {
       mainView.handleMessage(7, null);
-      host.getAdManager().getAd(ActionType.BACK_MAIN).show();
+      app.getAdConfig().getAd(ActionType.BACK_MAIN).show();
     }
   }
 
   @Override
   public void onBackPressed() {
-    getActivity().handleBackPressed();
+    mainView.handleBackPressed();
   }
 
   public void openSettings() {
-    getActivity().openPage(new SettingsPage());
+    getActivity().launch(new Intent(getActivity(), SettingsActivity.class));
   }
 
   public void onSmartCleanDone() {
-    getActivity().closeMenu();
+    mainView.closeMenu();
     mainView.handleMessage(8, null);
   }
 
   public void showFeedback() {
-    getActivity().closeMenu();
+    mainView.closeMenu();
   }
 
   public void rateApp() {

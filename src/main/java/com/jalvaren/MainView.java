@@ -19,15 +19,9 @@ import android.widget.TextView;
 
 import com.jalvaren.booster.cleaner.pro.R;
 import com.jalvaren.ui.CleanerDetailView;
-import com.jalvaren.ui.ProgressView;
 import com.jalvaren.ui.SettingsActivity;
 import com.jalvaren.ui.HistoryView;
-import com.jalvaren.ui.MemoryBoosterActivity;
-import com.jalvaren.ui.VideoCleanerActivity;
-import com.jalvaren.ui.TriggerActivity;
-import com.jalvaren.ui.TrashView;
 import com.jalvaren.ui.AdvancedCleanerActivity;
-import com.jalvaren.ui.LogView;
 import com.jalvaren.ui.StatsView;
 import com.jalvaren.ui.BatterySaverActivity;
 import com.jalvaren.ui.CpuCoolerActivity;
@@ -148,7 +142,7 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
         // Full width, wrap height, 10dp above the bottom edge of the tab container; gravity 17
         // centers the dots.
         RelativeLayout.LayoutParams tabParams = new RelativeLayout.LayoutParams(-1, -2);
-        tabParams.bottomMargin = DimenUtil.dpToPx(10.0F);
+        tabParams.bottomMargin = DensityUtil.dpToPx(activity, 10.0F);
         tabParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         PageIndicatorView pageIndicatorView = new PageIndicatorView(activity);
         pageIndicatorView.setGravity(17);
@@ -221,7 +215,7 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
         super.handleMessage(what, obj);
         switch (what) {
             case 1:
-                final StorageInfo memInfo = (StorageInfo) obj;
+                final ImageScanResult memInfo = (ImageScanResult) obj;
                 // Percent becomes a 0..1 fraction for the meter, for example 45 gives 0.45 and the
                 // title "45%".
                 final int storeProgress = memInfo.getPercent();
@@ -229,7 +223,7 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
                 romItem.setTitle(storeProgress + "%");
                 break;
             case 2:
-                final MemoryInfo ramUsageInfo = (MemoryInfo) obj;
+                final FileScanResult ramUsageInfo = (FileScanResult) obj;
                 int ramProgress;
                 // While the memory booster interval is active, the reading is shown 5 points
                 // lower, for example 62% shows as 57% with progress 0.57.
@@ -293,11 +287,11 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
                 break;
             case R.id.bj:
                 drawerLayout.openDrawer(navView);
-                app.trackEvent("fun", "click", "main_nav");
+                app.logEvent("fun", "click", "main_nav");
                 break;
             case R.id.di:
                 openFeedback();
-                app.trackEvent("fun", "click", "main_nav_feedback");
+                app.logEvent("fun", "click", "main_nav_feedback");
                 break;
             case R.id.ey:
                 // The enabled and disabled flags are always written as opposites of each other.
@@ -312,65 +306,65 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
                 secondToggle.setSelected(!hasNotification);
                 break;
             case R.id.fc:
-                pageActions.requestSwipeToggle();
+                presenter.onSmartCleanDone();
                 break;
             case R.id.fz:
                 openAdvancedCleaner();
                 // Each shortcut starts its screen first, then resets navigation to main.
                 navigateToMain();
-                app.trackEvent("fun", "click", "main_advanced_cleaner");
+                app.logEvent("fun", "click", "main_advanced_cleaner");
                 break;
             case R.id.g2:
                 openBatterySaver();
                 navigateToMain();
-                app.trackEvent("fun", "click", "main_battery_saver");
+                app.logEvent("fun", "click", "main_battery_saver");
                 break;
             case R.id.g8:
                 openCpuCooler();
                 navigateToMain();
-                app.trackEvent("fun", "click", "main_cpu_cooler");
+                app.logEvent("fun", "click", "main_cpu_cooler");
                 break;
             case R.id.ga:
                 openJunkCleaner();
                 navigateToMain();
-                app.trackEvent("fun", "click", "main_junk_cleaner");
+                app.logEvent("fun", "click", "main_junk_cleaner");
                 break;
             case R.id.gc:
                 openMemoryBooster();
                 navigateToMain();
-                app.trackEvent("fun", "click", "main_memory_booster");
+                app.logEvent("fun", "click", "main_memory_booster");
                 break;
             case R.id.jh:
                 openAudioCleaner();
                 navigateToMain();
-                app.trackEvent("fun", "click", "main_audio");
+                app.logEvent("fun", "click", "main_audio");
                 break;
             case R.id.jk:
                 openPictureCleaner();
                 navigateToMain();
-                app.trackEvent("fun", "click", "main_picture");
+                app.logEvent("fun", "click", "main_picture");
                 break;
             case R.id.jm:
                 openVideoCleaner();
                 navigateToMain();
-                app.trackEvent("fun", "click", "main_video");
+                app.logEvent("fun", "click", "main_video");
                 break;
             case R.id.l6:
                 rateApp();
-                app.trackEvent("fun", "click", "main_nav_rate");
+                app.logEvent("fun", "click", "main_nav_rate");
                 break;
             case R.id.o6:
                 openTrigger();
-                app.trackEvent("fun", "click", "main_trigger");
+                app.logEvent("fun", "click", "main_trigger");
                 break;
             case R.id.o_:
                 openLeftSwipeWeb();
-                app.trackEvent("fun", "click", "main_weather");
+                app.logEvent("fun", "click", "main_weather");
                 break;
             case R.id.po:
                 openInstalledApps();
                 navigateToMain();
-                app.trackEvent("fun", "click", "main_installed_apps");
+                app.logEvent("fun", "click", "main_installed_apps");
                 break;
         }
     }
@@ -399,11 +393,11 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
     }
 
     private void rateApp() {
-        pageActions.showRateDialog();
+        presenter.rateApp();
     }
 
     private void openFeedback() {
-        pageActions.showFeedback();
+        presenter.sendFeedbackEmail();
     }
 
     private void toggleSmartClean() {
@@ -419,7 +413,7 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
         // Stored as a complementary pair, the same as in the drawer toggle handler.
         this.app.getStateManager().getSettings().setSmartCleanDisabled(!smartCleanSwitch.isOn());
         updateSmartCleanState();
-        app.trackEvent("fun", "click", "main_smart_clean");
+        app.logEvent("fun", "click", "main_smart_clean");
     }
 
     private void openLeftSwipeWeb() {
@@ -427,7 +421,7 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
     }
 
     private void openTrigger() {
-        Intent intent = new Intent(getBaseActivity(), TriggerActivity.class);
+        Intent intent = new Intent(getBaseActivity(), ContainerActivity.class);
         getBaseActivity().launchForResult(intent, 1000);
     }
 
@@ -435,18 +429,18 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
         // While the interval is active, a different screen opens instead of the booster. The CPU
         // and battery helpers below follow the same pattern with their own interval keys.
         if (!AppConfig.getInstance().isIntervalActive("memoryBoosterInterval")) {
-            Intent intent = new Intent(getBaseActivity(), MemoryBoosterActivity.class);
+            Intent intent = new Intent(getBaseActivity(), LockedActivity.class);
             // Every result-bearing launch here uses request code 1000, so returns can't be told
             // apart by code. Settings alone uses a plain launch.
             getBaseActivity().launchForResult(intent, 1000);
         } else {
-            Intent intent = new Intent(getBaseActivity(), TrashView.class);
+            Intent intent = new Intent(getBaseActivity(), GatedActivity.class);
             getBaseActivity().launchForResult(intent, 1000);
         }
     }
 
     private void openJunkCleaner() {
-        Intent intent = new Intent(getBaseActivity(), ProgressView.class);
+        Intent intent = new Intent(getBaseActivity(), StoragePermissionActivity.class);
         getBaseActivity().launchForResult(intent, 1000);
     }
 
@@ -476,7 +470,7 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
     }
 
     private void openPictureCleaner() {
-        Intent intent = new Intent(getBaseActivity(), LogView.class);
+        Intent intent = new Intent(getBaseActivity(), StorageGrantActivity.class);
         getBaseActivity().launchForResult(intent, 1000);
     }
 
@@ -486,7 +480,7 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
     }
 
     private void openVideoCleaner() {
-        Intent intent = new Intent(getBaseActivity(), VideoCleanerActivity.class);
+        Intent intent = new Intent(getBaseActivity(), StoragePermissionPromptActivity.class);
         getBaseActivity().launchForResult(intent, 1000);
     }
 
@@ -515,7 +509,7 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     openCpuCooler();
                     navigateToMain();
-                    app.trackEvent("fun", "click", "main_cpu");
+                    app.logEvent("fun", "click", "main_cpu");
                 }
                 // Returning true consumes the whole gesture, so no click listener on these tiles
                 // would ever fire.
@@ -529,7 +523,7 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     openMemoryBooster();
                     navigateToMain();
-                    app.trackEvent("fun", "click", "main_ram");
+                    app.logEvent("fun", "click", "main_ram");
                 }
                 return true;
             case R.id.gj:
@@ -541,7 +535,7 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     openJunkCleaner();
                     navigateToMain();
-                    app.trackEvent("fun", "click", "main_rom");
+                    app.logEvent("fun", "click", "main_rom");
                 }
                 return true;
         }
@@ -592,6 +586,19 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
     }
 
     public void onHidden() {
+    }
+
+    public void closeMenu() {
+        drawerLayout.closeDrawer(navView);
+    }
+
+    /** Back closes the open drawer, otherwise the home. */
+    public void handleBackPressed() {
+        if (drawerLayout.isDrawerOpen(navView)) {
+            closeMenu();
+        } else {
+            activity.finish();
+        }
     }
 
     /**

@@ -115,7 +115,7 @@ public class MemoryAppAdapter extends GroupedRecyclerViewAdapter {
         // Clicking with an empty list does nothing and sends no event.
         if (ListUtils.isNotEmpty(appList)) {
             toggleSelectAll();
-            ListUtils.sendEvent(presenter, R.id.id, allSelected);
+            ListUtils.postMessage(presenter, R.id.id, allSelected);
         }
     }
 
@@ -146,7 +146,7 @@ public class MemoryAppAdapter extends GroupedRecyclerViewAdapter {
 
     private void onItemClicked(AppInfo2 app, View v) {
         toggleItem(app);
-        ListUtils.sendEvent(presenter, R.id.id, selectedPackages, appList);
+        ListUtils.postMessage(presenter, R.id.id, selectedPackages, appList);
     }
 
     public void toggleItem(AppInfo2 app) {

@@ -19,13 +19,13 @@ public class MemoryCompletePresenter extends BasePresenter<MemoryCompleteView> {
 
     @Override
     public void onCreate() {
-        host.getPageState().getActionViews().attach(ActionType.MEMORY_COMPLETED);
-        host.getPageState().getActionViews().attach(ActionType.MEMORY_COMPLETED_INTERSTITIAL);
+        app.getAdConfig().register(ActionType.MEMORY_COMPLETED);
+        app.getAdConfig().register(ActionType.MEMORY_COMPLETED_INTERSTITIAL);
         // The key must match the one MemoryScanView writes. getSerializableExtra returns null when
         // the extra is absent, and that null is passed on unchanged.
         HashSet selectedSet = (HashSet) getActivity().getIntent().getSerializableExtra("selectmemorychooseset");
 
-        host.getScanCenter().setParams((BaseActivity) getActivity(), (Set) selectedSet);  //设置所选APP的集合
+        app.getDataModule().killApps((RequestParams) getActivity(), (Set) selectedSet);  //设置所选APP的集合
 
         // This is the header total text from MemoryScanView, such as "1.43MB", and it is shown on
         // update 4.
@@ -39,13 +39,13 @@ public class MemoryCompletePresenter extends BasePresenter<MemoryCompleteView> {
 
     @Override
     public void onDestroy() {
-        host.getActionRegistry().unregister(ActionType.MEMORY_COMPLETED);
+        app.getAdConfig().unregister(ActionType.MEMORY_COMPLETED);
     }
 
     @Override
     public void handleMessage(Message message) {
         if (message.what == R.id.hk && ActionType.MEMORY_COMPLETED.getKey().equals(message.obj)) {
-            View view = host.getPageState().getActionViews().viewOf(ActionType.MEMORY_COMPLETED);
+            View view = app.getAdConfig().getAdView(ActionType.MEMORY_COMPLETED);
             if (view != null) {
                 page.onUpdate(3, view);
             }
@@ -73,7 +73,7 @@ public class MemoryCompletePresenter extends BasePresenter<MemoryCompleteView> {
     @Override
     public void onEvent(Event event, EventSource eventSource, Object param) {
         if (event instanceof MemoryCompleteEvent) {
-            if (event.getType() == 0) {
+            if (event.getStatus() == 0) {
                 page.onUpdate(4, selectedSize);    //调用MemoryCompleteView的onUpdate
             }
         }
@@ -89,6 +89,6 @@ public class MemoryCompletePresenter extends BasePresenter<MemoryCompleteView> {
         message.what = R.id.i6;
         message.obj = action;
         // 300 秒后发送该消息
-        host.sendDelayed(message, 300000L);
+        app.sendMessageDelayed(message, 300000L);
     }
 }

@@ -85,10 +85,10 @@ public class MemoryCompleteView extends BasePage<MemoryCompletePresenter> implem
         super.onShow();
 
         // The smart-clean prompt is hidden when the setting is already on.
-        smartCleanContainer.setVisibility(this.host.getPageState().getSettings().isSmartCleanOn() ? GONE : VISIBLE);
-        bannerView.setHeader(getString(R.string.ep, new Object[0]), R.drawable.ft);
+        smartCleanContainer.setVisibility(app.getStateManager().getSettings().isSmartCleanEnabled() ? GONE : VISIBLE);
+        bannerView.setTitle(getString(R.string.ep, new Object[0]), R.drawable.ft);
         bannerView.setmBackImageOnClickListener(this);
-        bannerView.load();
+        bannerView.apply();
 
         // These asset paths must exist in the app assets.
         animationView.setAnimation("ram_clean_over/data.json");
@@ -113,10 +113,10 @@ public class MemoryCompleteView extends BasePage<MemoryCompletePresenter> implem
                 getActivity().finish();
                 break;
             case R.id.on:
-                FunctionNavigator.openPicture(host);
-                CleanTracker.apply(null, smartCleanContainer);
+                FunctionNavigator.applyDefaults(app);
+                CleanTracker.transition(null, smartCleanContainer);
                 ToastUtil.show(getString(R.string.bo, new Object[0]));
-                host.track("fun", "click", "memory_booster_smart_clean_enable");
+                app.logEvent("fun", "click", "memory_booster_smart_clean_enable");
                 break;
         }
         FunctionNavigator.openFunction(getActivity(), v.getId());
@@ -138,7 +138,7 @@ public class MemoryCompleteView extends BasePage<MemoryCompletePresenter> implem
                 break;
 
             case 3:
-                ViewAnimator.addWithAnimation(bottomContainer, (View) object);
+                ViewAnimator.show(bottomContainer, (View) object);
                 break;
 
             case 4:
@@ -175,9 +175,9 @@ public class MemoryCompleteView extends BasePage<MemoryCompletePresenter> implem
             interstitialContainer.startAnimation(animToTop);
 
             // MEMORY_COMPLETED_INTERSTITIAL is attached in MemoryCompletePresenter.onCreate.
-            host.getActionRegistry().find(ActionType.MEMORY_COMPLETED_INTERSTITIAL).run();
+            app.getAdConfig().getAd(ActionType.MEMORY_COMPLETED_INTERSTITIAL).show();
 
-            host.track("fun", "complete", "memory_booster_completed");
+            app.logEvent("fun", "complete", "memory_booster_completed");
         }
     }
 

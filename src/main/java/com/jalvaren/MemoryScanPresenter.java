@@ -20,13 +20,13 @@ public class MemoryScanPresenter extends BasePresenter<MemoryScanView> {
 
     @Override
     public void onCreate() {
-        host.getActionRegistry().register(ActionType.MEMORY_SCANNED);
+        app.getAdConfig().register(ActionType.MEMORY_SCANNED);
         ScanRouter.route(host, getActivity().getIntent());
     }
 
     @Override
     public void onDestroy() {
-        host.getActionRegistry().unregister(ActionType.MEMORY_SCANNED);
+        app.getAdConfig().unregister(ActionType.MEMORY_SCANNED);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class MemoryScanPresenter extends BasePresenter<MemoryScanView> {
         } else if (message.what == R.id.ie) {
             page.onUpdate(3, message.obj);      //调用MemoryScanView的onUpdate()
         } else if (message.what == R.id.hk && ActionType.MEMORY_SCANNED.getKey().equals(message.obj)) {
-            View view = host.getPageState().getActionViews().viewOf(ActionType.MEMORY_SCANNED);
+            View view = app.getAdConfig().getAdView(ActionType.MEMORY_SCANNED);
             if (view != null) {
                 page.onUpdate(4, view);
             }
@@ -52,12 +52,12 @@ public class MemoryScanPresenter extends BasePresenter<MemoryScanView> {
     @Override
     public void onEvent(Event event, EventSource eventSource, Object param) {
         if (event instanceof MemoryScanEvent) {
-            if (event.getType() == 0) {
-                MemoryScanResult result = host.getScanCenter().getCurrent().getScanResult();
+            if (event.getStatus() == 0) {
+                MemoryScanResult result = app.getDataModule().getScanner().getScanResult();
                 // In select mode one hard-coded package is dropped from the result and its MB size
                 // is subtracted from the total. Iterator.remove avoids a
                 // ConcurrentModificationException, and every matching entry is removed.
-                if (host.getPageState().isSelectMode()) {
+                if (app.getAdConfig().isEnabled()) {
                     Iterator<AppInfo2> iterator = result.getAppList().iterator();
                     while (iterator.hasNext()) {
                         AppInfo2 app = iterator.next();
@@ -83,7 +83,7 @@ public class MemoryScanPresenter extends BasePresenter<MemoryScanView> {
     }
 
     public void startScan() {
-        host.getScanCenter().scan(getActivity());
+        app.getDataModule().startScan(getActivity());
     }
 
     @Override

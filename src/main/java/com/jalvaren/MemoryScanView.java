@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalvaren.booster.cleaner.pro.R;
-import com.jalvaren.ui.TrashView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,16 +65,16 @@ public class MemoryScanView extends BasePage<MemoryScanPresenter> implements Vie
 
     private void onCleanClicked(View v) {
         cleanOrSelect();
-        this.host.track("fun", "click", "memory_booster_button");
+        app.logEvent("fun", "click", "memory_booster_button");
     }
 
     @Override
     public void onShow() {
         super.onShow();
 
-        bannerView.setHeader(getString(R.string.ep, new Object[0]), R.drawable.ft);
+        bannerView.setTitle(getString(R.string.ep, new Object[0]), R.drawable.ft);
         bannerView.setmBackImageOnClickListener(this);
-        bannerView.load();
+        bannerView.apply();
 
         // setShowButtonView ignores updates until these animations are loaded.
         showAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.q);
@@ -117,7 +116,7 @@ public class MemoryScanView extends BasePage<MemoryScanPresenter> implements Vie
                     showScanResult(appList_result, result.getTotalSize());
                     animateResultBar();
                 }
-                host.track("fun", "complete", "memory_booster_scaned");
+                app.logEvent("fun", "complete", "memory_booster_scaned");
                 break;
 
             case 2:     //MemoryAppAdapter的选择事件
@@ -130,7 +129,7 @@ public class MemoryScanView extends BasePage<MemoryScanPresenter> implements Vie
                 totalSizeText.setText(sizeMessage.getSize() + "MB");
                 break;
             case 4:
-                ViewAnimator.addWithAnimation(resultContainer, (View) object);
+                ViewAnimator.show(resultContainer, (View) object);
                 break;
         }
     }
@@ -139,7 +138,7 @@ public class MemoryScanView extends BasePage<MemoryScanPresenter> implements Vie
     // Private
     ///////////////////////////////////////////////////////////////////////////
     private void openSelectPage() {
-        Intent intent = new Intent(getActivity(), TrashView.class);
+        Intent intent = new Intent(getActivity(), GatedActivity.class);
         // These keys must match the ones read in MemoryCompletePresenter.onCreate.
         intent.putExtra("selectmemorychooseset", adapter.getSelectedPackages());
         // This is the text the header last reported, e.g. "1.43MB", or the layout's initial text

@@ -12,10 +12,7 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import com.jalvaren.booster.cleaner.pro.R;
-import com.jalvaren.ui.DefaultLandingActivity;
-import com.jalvaren.ui.PrimaryLandingActivity;
-import com.jalvaren.ui.SecondaryLandingActivity;
-import com.jalvaren.ui.TertiaryLandingActivity;
+import com.jalvaren.ui.CpuCoolerActivity;
 
 /**
  * Turns a NotificationContent into a Notification with a custom RemoteViews layout. Android O and
@@ -171,14 +168,14 @@ public class NotificationBuilder {
             case 1:
             case 2:
             case 3:
-                return PrimaryLandingActivity.class;
+                return LockedActivity.class;
             case 5:
             case 7:
-                return SecondaryLandingActivity.class;
+                return StoragePermissionActivity.class;
             case 6:
-                return TertiaryLandingActivity.class;
+                return CpuCoolerActivity.class;
             default:
-                return DefaultLandingActivity.class;
+                return HomeActivity.class;
         }
 
     }

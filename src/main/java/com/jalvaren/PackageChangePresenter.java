@@ -22,7 +22,7 @@ public class PackageChangePresenter extends BasePresenter<UninstallListView> {
 
     @Override
     public void onCreate() {
-        host.getAppManager().startScan(this.getContext());
+        app.getAppManager().startScan(this.getContext());
         receiver = new PackageChangeReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
@@ -36,12 +36,12 @@ public class PackageChangePresenter extends BasePresenter<UninstallListView> {
         getContext().registerReceiver(receiver, filter);
 
         // The monitor stays enabled only while this presenter lives. onDestroy turns it off.
-        host.getPackageMonitor().setEnabled(true);
+        app.getAppManager().setEnabled(true);
     }
 
     @Override
     public void onStart() {
-
+        view.refresh();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class PackageChangePresenter extends BasePresenter<UninstallListView> {
     public void onDestroy() {
         getContext().unregisterReceiver(receiver);
 
-        host.getPackageMonitor().setEnabled(false);
+        app.getAppManager().setEnabled(false);
     }
 
     @Override
@@ -64,10 +64,10 @@ public class PackageChangePresenter extends BasePresenter<UninstallListView> {
     @Override
     public void onEvent(Event event, EventSource args, Object data) {
         if (event instanceof AppScanEvent) {
-            switch (event.getCode()) {
+            switch (event.getStatus()) {
                 case 0:
-                    List<AppInfo> list = host.getAppManager().getScanner().getApps();
-                    view.update(1, list);
+                    List<AppInfo> list = app.getAppManager().getApps();
+                    view.onEvent(1, list);
                     break;
             }
         }
@@ -79,13 +79,13 @@ public class PackageChangePresenter extends BasePresenter<UninstallListView> {
         if (what == R.id.hp) {
             if (ActionType.INNER_UNINSTALL.getKey().equals(msg.obj)) {
                 // The uninstall action runs only when view.prepare() returns true.
-                if (view.prepare()) {
-                    host.getActionManager().get(ActionType.INNER_UNINSTALL).execute();
+                if (view.isUninstalling()) {
+                    app.getAdConfig().getAd(ActionType.INNER_UNINSTALL).show();
                 }
             }
         } else if (what == R.id.i2) {
             // This message's obj must be an ActionPayload, or the cast throws ClassCastException.
-            view.update(2, ((ActionPayload) msg.obj).getData());
+            view.onEvent(2, ((ActionPayload) msg.obj).getData());
             msg.arg1 = R.id.ip;
         }
     }

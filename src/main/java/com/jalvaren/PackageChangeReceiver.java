@@ -49,6 +49,10 @@ public class PackageChangeReceiver extends BroadcastReceiver {
                     msg.what = R.id.i2;
                     msg.obj = new PackageChange(dataString, "remove");
                     application.postMessage(msg);
+                    // While the installed apps screen monitors packages it shows the removal itself.
+                    if (!application.getAppManager().isEnabled()) {
+                        context.startActivity(new Intent(context, IntentRouterActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    }
                 }
                 break;
             case 1:
@@ -69,6 +73,8 @@ public class PackageChangeReceiver extends BroadcastReceiver {
                     msg.what = R.id.i2;
                     msg.obj = new PackageChange(dataString, "add");
                     application.postMessage(msg);
+                    context.startActivity(new Intent(context, RouteActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .putExtra("package_name", intent.getData().getSchemeSpecificPart()));
                 }
                 break;
         }

@@ -135,7 +135,7 @@ public class PictureGridAdapter extends BaseAdapter {
         ImageView checkBox = new ImageView(activity);
         checkBox.setId(R.id.km);
         checkBox.setImageResource(R.drawable.at);
-        int padding = DimenUtil.dp(10);
+        int padding = DensityUtil.dpToPx(activity, 10);
         checkBox.setPadding(padding, padding, padding, padding);
         params = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         params.addRule(ALIGN_PARENT_RIGHT);
@@ -146,7 +146,7 @@ public class PictureGridAdapter extends BaseAdapter {
         // it sits on top and takes the touches there.
         ImageView selectButton = new ImageView(activity);
         selectButton.setId(R.id.ko);
-        int size = DimenUtil.dp(50);
+        int size = DensityUtil.dpToPx(activity, 50);
         params = new RelativeLayout.LayoutParams(size, size);
         params.addRule(ALIGN_PARENT_RIGHT);
         params.addRule(ALIGN_PARENT_BOTTOM);
@@ -173,7 +173,7 @@ public class PictureGridAdapter extends BaseAdapter {
         message.what = R.id.ic;
         message.obj = new SelectionState(!entry.isSelected(), selectedPaths.size());
 
-        activity.dispatch(message);
+        activity.sendMessage(message);
 
         notifyDataSetChanged();
     }

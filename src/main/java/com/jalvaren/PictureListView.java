@@ -9,7 +9,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.jalvaren.booster.cleaner.pro.R;
-import com.jalvaren.ui.PictureDetailView;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -54,7 +53,7 @@ public class PictureListView extends BasePage<FileListPresenter> implements View
 
         toolbar.setTitle(activity().getIntent().getStringExtra("dirName"), R.drawable.ft);
         toolbar.setmBackImageOnClickListener(this);
-        toolbar.load();
+        toolbar.apply();
 
         // Delete stays unclickable until a selection update reports a nonzero count.
         deleteButton.setClickable(false);
@@ -80,7 +79,7 @@ public class PictureListView extends BasePage<FileListPresenter> implements View
                 new ConfirmDialog(activity(), 2)
                         .setTitle(getString(R.string.di))
                         .setMessage(getString(R.string.dg))
-                        .setPositiveButton(getString(R.string.dh))
+                        .setPositiveText(getString(R.string.dh))
                         .setCancelable(false)
                         .setNegativeListener(null)
                         .setPositiveListener(null)
@@ -117,8 +116,8 @@ public class PictureListView extends BasePage<FileListPresenter> implements View
         new ConfirmDialog(activity(), 3)
                 .setTitle(getString(R.string.dk))
                 .setMessage(getString(R.string.df))
-                .setNegativeButton(getString(R.string.dj))
-                .setPositiveButton(getString(2131558568))
+                .setNegativeText(getString(R.string.dj))
+                .setPositiveText(getString(2131558568))
                 .setCancelable(true)
                 .setPositiveListener(new DeleteConfirmListener(this))
                 .show();
@@ -126,7 +125,7 @@ public class PictureListView extends BasePage<FileListPresenter> implements View
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(activity(), PictureDetailView.class);
+        Intent intent = new Intent(activity(), FullscreenActivity.class);
         // Grid positions index straight into the adapter's list.
         intent.putExtra("picPath", adapter.getEntry(position).getPath());
         activity().launch(intent);

@@ -98,7 +98,7 @@ public class ProcessExpandAdapter extends BaseExpandableListAdapter {
 
             holder = new GroupViewHolder();
             holder.badge = new CheckBoxView(host);
-            final int mBadgeSize = DimenUtil.dp2px(15);
+            final int mBadgeSize = DensityUtil.dpToPx(host, 15);
             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(mBadgeSize, mBadgeSize);
             rlp.addRule(RelativeLayout.CENTER_VERTICAL);
             ViewGroup peakView = (ViewGroup) contentView.findViewById(R.id.lo);
@@ -168,7 +168,7 @@ public class ProcessExpandAdapter extends BaseExpandableListAdapter {
         // A child with no detail keeps the old text, icon and listeners of the recycled row.
         if (detail != null) {
             holder.sizeText.setText(FileSizeFormatter.format(detail.getSize()).toString());
-            holder.checkBox.setSelected(item.isSelected());
+            holder.checkBox.setSelected(item.isChecked());
 
             /** 类型为1或2时从文件加载图标 */
             if (item.getType() == 1 || item.getType() == 2) {
@@ -217,7 +217,7 @@ public class ProcessExpandAdapter extends BaseExpandableListAdapter {
             AppGroup group = (AppGroup) this.groups.get(groupIndex);
             if (group.getChildren() != null) {
                 for (AppChild child : group.getChildren()) {
-                    if (child.isSelected() && child.getDetail() != null) {
+                    if (child.isChecked() && child.getDetail() != null) {
                         total += child.getDetail().getSize();
                     }
                 }
@@ -245,9 +245,9 @@ public class ProcessExpandAdapter extends BaseExpandableListAdapter {
      * 取消选择某组
      */
     public void deselectGroup(int groupPosition) {
-        // Clears only the group flag. The children's own selection stays as it was.
+        // Ends only the group's loading; the checked flags stay as they were.
         AppGroup item = (AppGroup) groups.get(groupPosition);
-        item.setChecked(false);
+        item.setLoading(false);
         notifyDataSetChanged();
     }
 

@@ -68,7 +68,7 @@ public class ProcessScanPage extends BasePage<CpuScanPresenter> implements Anima
         bottomLayout = (LinearLayout)self.findViewById(R.id.b1);
 
         // Cool values at or above 40 pick string ct, and lower values pick cs.
-        double coolPercent = host.getSystemInfo().getCpuInfo().getCoolInfo().getValue();
+        double coolPercent = app.getDataModule().getCpuTemperature();
         int resId = coolPercent >= 40 ? R.string.ct : R.string.cs;
         ((TextView)self.findViewById(R.id.cj)).setText(getString(resId));
 
@@ -84,7 +84,7 @@ public class ProcessScanPage extends BasePage<CpuScanPresenter> implements Anima
         super.initContent();
         titleBar.setTitle(getString(R.string.cn),R.drawable.ft);
         titleBar.setmBackImageOnClickListener(this);
-        titleBar.setup();
+        titleBar.apply();
 
         showAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.q);
         hideAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.r);
@@ -140,7 +140,7 @@ public class ProcessScanPage extends BasePage<CpuScanPresenter> implements Anima
                 // gone opens nothing.
                 if (cleanButton.getVisibility() == View.GONE) return;
                 openCleanSelect();
-                host.logEvent("fun","click",
+                app.logEvent("fun","click",
                         "cpu_cooler_button");
                 break;
             }
@@ -157,8 +157,8 @@ public class ProcessScanPage extends BasePage<CpuScanPresenter> implements Anima
     }
 
     @Override
-    public void onEvent(int eventId, Object object) {
-        super.onEvent(eventId, object);
+    public void updateState(int eventId, Object object) {
+        super.updateState(eventId, object);
         switch (eventId){
             case 2:{
                 if (scanAnimation.isAnimating()){
@@ -167,14 +167,14 @@ public class ProcessScanPage extends BasePage<CpuScanPresenter> implements Anima
                 break;
             }
             case 3:{
-                ViewAnimator.attachView(bottomLayout, (View) object);
+                ViewAnimator.show(bottomLayout, (View) object);
                 break;
             }
             case 4:{
                 // Rounds half up to one decimal. For example, 2.25 shows as "2.3". The BigDecimal
                 // is built from the exact double, so a value like 12.35, which is stored just
                 // below 12.35, shows as "12.3".
-                BigDecimal decimal = new BigDecimal(((SizeInfo)object).getSize());
+                BigDecimal decimal = new BigDecimal(((SizeInfo)object).getValue());
                 totalSizeText.setText(String.valueOf(decimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue()));
                 break;
             }
@@ -186,7 +186,7 @@ public class ProcessScanPage extends BasePage<CpuScanPresenter> implements Anima
                 // ScanEndRunnable reads this. If event 6 has not arrived when the runnable runs,
                 // the page skips the list and goes straight to the clean page.
                 this.scanResult = (MemoryScanResult)object;
-                host.logEvent("fun","complete",
+                app.logEvent("fun","complete",
                         "cpu_cooler_scaned");
                 break;
             }
@@ -230,10 +230,10 @@ public class ProcessScanPage extends BasePage<CpuScanPresenter> implements Anima
      * not replay the show or hide animation.
      */
     public void setShowButtonView(ButtonState buttonState) {
-        if (buttonState.shouldShow() && cleanButton.getVisibility() == View.GONE) {
+        if (buttonState.isShown() && cleanButton.getVisibility() == View.GONE) {
             cleanButton.setVisibility(View.VISIBLE);
             cleanButton.startAnimation(showAnim);
-        } else if (!buttonState.shouldShow() && cleanButton.getVisibility() ==
+        } else if (!buttonState.isShown() && cleanButton.getVisibility() ==
                 View.VISIBLE) {
             cleanButton.setVisibility(View.GONE);
             cleanButton.startAnimation(hideAnim);

@@ -26,6 +26,7 @@ public class Requester extends BaseRequest {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      holder = null;
     }
     return holder;
   }
@@ -43,6 +44,7 @@ public class Requester extends BaseRequest {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      holder = null;
     }
     return holder;
   }

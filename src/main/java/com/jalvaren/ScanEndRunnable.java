@@ -29,11 +29,11 @@ import com.jalvaren.booster.cleaner.pro.R;
             this.page.bottomLayout.setVisibility(View.VISIBLE);
             this.page.footerLayout.setVisibility(View.VISIBLE);
             // A missing or empty result skips the list and opens the clean page directly.
-            if (this.page.scanResult == null || (this.page.scanResult.getProcessList().size() ==
+            if (this.page.scanResult == null || (this.page.scanResult.getAppList().size() ==
                     0)) {
                 this.page.openCleanSelect();
             } else {
-                this.page.setAdapterProcessInfo(this.page.scanResult.getProcessList());
+                this.page.setAdapterProcessInfo(this.page.scanResult.getAppList());
             }
         }
     }

@@ -32,9 +32,9 @@ class ScanResultRunnable implements Runnable {
             scanView.bottomLayout.setVisibility(View.VISIBLE);
 
             // A result that is null or has zero items skips the list and opens the selection page.
-            if (scanView.scanResult != null && scanView.scanResult.getItems().size() != 0) {
-                scanView.setAdapterProcessInfo(scanView.scanResult.getItems());
-                scanView.resultCountText.setText(String.valueOf(scanView.scanResult.getItems().size()));
+            if (scanView.scanResult != null && scanView.scanResult.getAppList().size() != 0) {
+                scanView.setAdapterProcessInfo(scanView.scanResult.getAppList());
+                scanView.resultCountText.setText(String.valueOf(scanView.scanResult.getAppList().size()));
             } else {
                 scanView.openSelectionPage();
             }

@@ -10,7 +10,7 @@ public class SignerProxy extends BaseProxy implements ReferrerSigner {
     }
 
     /**
-     * The same MethodId value is passed to invoke in ConfigLoader. The call goes straight to the
+     * The same MethodId value is passed to send in ConfigLoader. The call goes straight to the
      * stub's sign.
      */
     @Override

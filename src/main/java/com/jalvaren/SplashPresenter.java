@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Message;
 
 import com.jalvaren.booster.cleaner.pro.R;
-import com.jalvaren.ui.InterstitialView;
 
 public class SplashPresenter extends BasePresenter<SplashView> {
 
@@ -15,7 +14,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
     @Override
     public void init() {
         // With ads disabled, this method schedules no move to the next screen.
-        if (!app.getAdModule().isEnabled()) {
+        if (!app.getAdConfig().isEnabled()) {
             return;
         }
 
@@ -43,7 +42,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                     // time.
                     activity().cancelMessage(R.id.ij);
                     launchNext(true);
-                    app.getAdConfig().prepare(ActionType.SPLASH).display();
+                    app.getAdConfig().getAd(ActionType.SPLASH).show();
                     message.arg1 = R.id.ip;
                 }
                 break;
@@ -59,7 +58,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
 
         // Any exception while asking the ad manager is treated as no splash ad loaded.
         try {
-            if (!app.getAdModule().getAdManager().isLoaded(ActionType.SPLASH)) {
+            if (!app.getAdConfig().isLoaded(ActionType.SPLASH)) {
                 launchNext(false);
             }
         } catch (Exception e) {
@@ -74,7 +73,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
     private void launchNext(boolean needTintAd) {
         activity().cancelMessage(R.id.ij);
 
-        Intent intent = new Intent(activity(), InterstitialView.class);
+        Intent intent = new Intent(activity(), HomeActivity.class);
         intent.putExtra("With_Interstitial", needTintAd);
         activity().launch(intent);
         activity().finish();

@@ -35,13 +35,13 @@ public class StoragePermissionActivity extends HostActivity {
     protected void onPageShown() {
         // Page visibility reaches the presenter after the base handling.
         super.onPageShown();
-        ((JunkCleanPresenter) this.presenter).onShown();
+        ((JunkCleanPresenter) this.presenter).onShow();
     }
 
     @Override
     protected void onPageHidden() {
         super.onPageHidden();
-        ((JunkCleanPresenter) this.presenter).onHidden();
+        ((JunkCleanPresenter) this.presenter).onPause();
     }
 
 }

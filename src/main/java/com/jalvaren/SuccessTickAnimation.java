@@ -3,8 +3,6 @@ package com.jalvaren;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import cn.pedant.SweetAlert.SuccessTickView;
-
 public class SuccessTickAnimation extends Animation {
     private final SuccessTickView tickView;
 

@@ -67,14 +67,14 @@ public class UninstallAdPage extends BasePage<UninstallPage> implements View.OnC
     }
 
     private void attachUninstallAd(){
-        View view = host.getManagers().getAdManager().getAdView(ActionType.APP_UNINSTALL);
+        View view = app.getAdConfig().getAdView(ActionType.APP_UNINSTALL);
 
         // Only an AdView gets 9 dp padding above and below. The padding is never reset, so it
         // stays if a later refresh attaches a different view type.
         if (view instanceof AdView) {
             adPaddingContainer.setPadding(0,
-                    DensityUtil.dp2px(getActivity(), 9),0,
-                    DensityUtil.dp2px(getActivity(), 9));
+                    DensityUtil.dpToPx(getActivity(), 9),0,
+                    DensityUtil.dpToPx(getActivity(), 9));
         }
         if (view != null){
             // Old content is removed only when a new ad view exists.

@@ -42,11 +42,11 @@ public class UninstallListView extends BasePage<PackageChangePresenter> implemen
         super.refresh();
         toolbar.setTitle(getString(R.string.hc), R.drawable.ft);
         toolbar.setmBackImageOnClickListener(this);
-        toolbar.applyStyle();
+        toolbar.apply();
     }
     @Override
     public void onEvent(int event, Object data) {
-        super.handleEvent(event);
+        super.onEvent(event, data);
         switch (event) {
 
             // Event 1 requires data to be the app List. Each event 1 replaces the adapter and
@@ -62,13 +62,13 @@ public class UninstallListView extends BasePage<PackageChangePresenter> implemen
                 // Event 2 carries the package name, which is kept until the delayed R.id.ih
                 // message removes it from the list.
                 this.pendingPackage = (String) data;
-                host.getAdPreloader().load(ActionType.INNER_UNINSTALL);
+                app.getAdConfig().load(ActionType.INNER_UNINSTALL);
                 uninstalling = true;
                 // Completion is simulated after 4000 ms. Until then isUninstalling() returns true.
-                sendDelayed(R.id.ih, 1000 * 4);
+                host.sendDelayed(R.id.ih, 1000 * 4);
                 progressDialog = new ConfirmDialog(getActivity(), 5);
                 progressDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.dq));
-                progressDialog.setTitleText(getString(R.string.dn));
+                progressDialog.setTitle(getString(R.string.dn));
                 // The dialog cannot be cancelled, so it stays up until R.id.ih switches it to its
                 // finished state.
                 progressDialog.setCancelable(false);
@@ -95,7 +95,7 @@ public class UninstallListView extends BasePage<PackageChangePresenter> implemen
                 // Requires event 1 to have created the adapter and event 2 to have created
                 // progressDialog.
                 uninstalling = false;
-                progressDialog.setTitleText(getString(R.string.dm)).setContentText(getString(R.string.dl)).changeAlertType(2);
+                progressDialog.setTitle(getString(R.string.dm)).setMessage(getString(R.string.dl)).changeAlertType(2);
                 adapter.removePackage(pendingPackage);
                 runListAnimation();
                 break;

@@ -14,8 +14,8 @@ public class UninstallPage extends BasePresenter<UninstallAdPage> {
 
     @Override
     public void onRegisterListeners() {
-        this.host.getManagers().getAdManager().registerAd(ActionType.APP_UNINSTALL);
-        this.host.getManagers().getAdManager().loadAd(ActionType.APP_UNINSTALL_DEFER);
+        app.getAdConfig().register(ActionType.APP_UNINSTALL);
+        app.getAdConfig().load(ActionType.APP_UNINSTALL_DEFER);
     }
 
     @Override

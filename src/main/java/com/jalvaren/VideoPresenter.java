@@ -22,11 +22,11 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     @Override
     public void onResult(Event event, EventSource what, Object arg) {
         // a type of 0 marks a successful event
-        if (event instanceof VideoLoadedEvent && event.getType() == 0) {
-            List<VideoFile> items = host.getModel().getScanData().getVideoFiles();
+        if (event instanceof VideoLoadedEvent && event.getStatus() == 0) {
+            List<VideoFile> items = app.getMediaManager().getVideoFiles();
             view.onDataUpdate(1, items);
-        } else if (event instanceof SelectedItemsEvent && event.getType() == 0) {
-            HashSet<String> paths = host.getModel().getScanData().getSelectedPaths();
+        } else if (event instanceof SelectedItemsEvent && event.getStatus() == 0) {
+            HashSet<String> paths = app.getMediaManager().getSelectedPaths();
             view.onDataUpdate(3, paths);
         }
     }
@@ -41,7 +41,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
                 // Only the video delete key runs the action here; other keys leave the message
                 // unchanged.
                 if (ActionType.VIDEO_DELETE.getKey().equals(msg.obj)) {
-                    host.getActions().getAction(ActionType.VIDEO_DELETE).execute();
+                    app.getAdConfig().getAd(ActionType.VIDEO_DELETE).show();
                     msg.arg1 = R.id.ip;
                 }
                 break;
@@ -60,14 +60,14 @@ public class VideoPresenter extends BasePresenter<VideoView> {
 
     @Override
     public void loadData() {
-        host.getModel().loadVideo(getContext());
+        app.getMediaManager().scanVideos(activity());
     }
 
     /**
      * Bulk delete goes through the model, which reports back through onResult.
      */
     public void deleteFiles(HashSet<String> paths) {
-        host.getModel().delete(getContext(), paths);
+        app.getMediaManager().delete(activity(), paths);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class VideoView extends BasePage<VideoPresenter> implements View.OnClickL
         super.loadData();
         toolbar.setTitle(getString(R.string.dw), R.drawable.ft);
         toolbar.setmBackImageOnClickListener(this);
-        toolbar.init();
+        toolbar.apply();
         // State 2 uses these animations, so they must be loaded before any selection update
         // arrives.
         showAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.q);
@@ -80,10 +80,10 @@ public class VideoView extends BasePage<VideoPresenter> implements View.OnClickL
                 ButtonState buttonState = (ButtonState) result;
                 // The visibility checks mean the animation plays only on a real show or hide, not
                 // on repeated updates.
-                if (buttonState.isEnabled() && deleteButton.getVisibility() == View.GONE) {
+                if (buttonState.isShown() && deleteButton.getVisibility() == View.GONE) {
                     deleteButton.setVisibility(View.VISIBLE);
                     deleteButton.startAnimation(showAnimation);
-                } else if (!buttonState.isEnabled() && deleteButton.getVisibility() == View.VISIBLE) {
+                } else if (!buttonState.isShown() && deleteButton.getVisibility() == View.VISIBLE) {
                     deleteButton.startAnimation(hideAnimation);
                     deleteButton.setVisibility(View.GONE);
                 }
@@ -93,7 +93,7 @@ public class VideoView extends BasePage<VideoPresenter> implements View.OnClickL
             case 3:
                 // The result dialog cannot be cancelled and has no listeners, so its positive
                 // button only closes it.
-                new ConfirmDialog(context, 2)
+                new ConfirmDialog(getContext(), 2)
                         .setTitle(getString(R.string.di))
                         .setMessage(getString(R.string.dg))
                         .setPositiveText(getString(R.string.dh))
@@ -118,7 +118,7 @@ public class VideoView extends BasePage<VideoPresenter> implements View.OnClickL
 
 
     private void showDeleteDialog() {
-        new ConfirmDialog(context, 3)
+        new ConfirmDialog(getContext(), 3)
                 .setTitle(getString(R.string.dk))
                 .setMessage(getString(R.string.df))
                 .setNegativeText(getString(R.string.dj))
@@ -136,7 +136,7 @@ public class VideoView extends BasePage<VideoPresenter> implements View.OnClickL
 
     private void playLayoutAnimation() {
         LayoutAnimationController controller =
-                AnimationUtils.loadLayoutAnimation(context, R.anim.p);
+                AnimationUtils.loadLayoutAnimation(getContext(), R.anim.p);
         recyclerView.setLayoutAnimation(controller);
         recyclerView.scheduleLayoutAnimation();
     }

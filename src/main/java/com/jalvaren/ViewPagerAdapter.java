@@ -31,7 +31,6 @@ public class ViewPagerAdapter extends PagerAdapter {
 
   @Override
   public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-    super.destroyItem(container, position, object);
     container.removeView(pageViews.get(position));
   }
 

@@ -1,0 +1,7 @@
+package com.jalvaren;
+
+/**
+ * A FunctionConfig item: the place has an ad ready to show.
+ */
+public class ActiveTrigger {
+}

@@ -1,0 +1,26 @@
+package com.jalvaren;
+
+/**
+ * A request for an event: send makes the holder whose attach calls the queue's method marked with
+ * the request id; an event that already has its result is served from the cache.
+ */
+public abstract class BaseRequest {
+    protected final SdkCore sdkCore;
+    protected final RequestQueue queue;
+
+    protected BaseRequest(SdkCore owner, RequestQueue rq) {
+        sdkCore = owner;
+        queue = rq;
+    }
+
+    /** types: the parameter types of the method to call, or null to find it by its id alone. */
+    protected ResultHolder send(BaseResponder responder, Event event, long methodId, Class<?>[] types) {
+        return new ResultHolder(responder, event, methodId, types);
+    }
+
+    protected ResultHolder fetchCached(RequestParams params, Event event) {
+        ResultHolder holder = ResultHolder.getCached(event);
+        holder.deliver(params);
+        return holder;
+    }
+}

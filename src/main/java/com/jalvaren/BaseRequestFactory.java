@@ -1,0 +1,7 @@
+package com.jalvaren;
+
+/**
+ * Builds the HttpRequests that a stub sends.
+ */
+public abstract class BaseRequestFactory {
+}

@@ -1,0 +1,15 @@
+package com.jalvaren;
+
+import android.content.Context;
+import android.widget.ProgressBar;
+
+/**
+ * The small spinner a junk group shows in place of its checkbox while it is loading.
+ */
+public class CheckBoxView extends ProgressBar {
+
+    public CheckBoxView(Context context) {
+        super(context);
+        setIndeterminate(true);
+    }
+}

@@ -1,0 +1,205 @@
+package com.jalvaren;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Debug;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * The memory scanner and charge store ("data_module", app.getDataModule()). Scans run through
+ * ModelTask and hand their event to the requester; the results stay here to be read:
+ * startScan -> MemoryScanEvent, getScanner().getScanResult(); bind -> SizeScanEvent,
+ * getScanner().getSizeInfo() (CPU temperature); killApps -> MemoryCompleteEvent;
+ * start/stop -> ProcessInfoEvent and ScanCompleteEvent, getResult() (charging screen).
+ */
+public class DataModule {
+
+    private static final String THERMAL_FILE = "/sys/class/thermal/thermal_zone0/temp";
+
+    private final Context context;
+    private final ActivityManager activityManager;
+    private final Scanner scanner = new Scanner();
+    private final TaskResult result = new TaskResult();
+    private final ChargeStore chargeStore = new ChargeStore();
+    private final ChargeNotifier chargeNotifier = new ChargeNotifier();
+    private final Set<RequestParams> taskReceivers = Collections.newSetFromMap(new WeakHashMap<>());
+
+    public DataModule(Context context) {
+        this.context = context;
+        this.activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+    }
+
+    /** The last results of startScan and bind. */
+    public static class Scanner {
+        private MemoryScanResult scanResult;
+        private SizeInfo sizeInfo;
+
+        public MemoryScanResult getScanResult() {
+            return scanResult;
+        }
+
+        public SizeInfo getSizeInfo() {
+            return sizeInfo;
+        }
+    }
+
+    /** The charging screen's last readings. */
+    public static class TaskResult {
+        private PercentInfo processInfo;
+        private PercentInfo memoryScan;
+        private ProgressInfo scanDate;
+
+        /** Battery percent. */
+        public PercentInfo getProcessInfo() {
+            return processInfo;
+        }
+
+        /** Memory in use, percent. */
+        public PercentInfo getMemoryScan() {
+            return memoryScan;
+        }
+
+        /** The CPU ring: temperature in whole degrees. */
+        public ProgressInfo getScanDate() {
+            return scanDate;
+        }
+    }
+
+    public Scanner getScanner() {
+        return scanner;
+    }
+
+    public TaskResult getResult() {
+        return result;
+    }
+
+    public ChargeStore getChargeStore() {
+        return chargeStore;
+    }
+
+    public ChargeNotifier getChargeNotifier() {
+        return chargeNotifier;
+    }
+
+    /**
+     * Scans the running apps (other than this one): each package of a running process with its
+     * label, icon and the memory (PSS) of its processes.
+     */
+    public void startScan(RequestParams receiver) {
+        ModelTask.run(receiver, () -> {
+            scanner.scanResult = scanApps();
+            return new MemoryScanEvent(0);
+        }, null);
+    }
+
+    /** Reads the CPU temperature for the receiver. */
+    public void bind(RequestParams receiver) {
+        ModelTask.run(receiver, () -> {
+            scanner.sizeInfo = new SizeInfo(getCpuTemperature());
+            return new SizeScanEvent(0);
+        }, null);
+    }
+
+    public void killApps(RequestParams receiver, Set<String> packages) {
+        ModelTask.run(receiver, () -> {
+            for (String packageName : packages) {
+                activityManager.killBackgroundProcesses(packageName);
+            }
+            return new MemoryCompleteEvent(0);
+        }, packages);
+    }
+
+    /** Memory in use, percent of the total. */
+    public int getMemoryPercent() {
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        activityManager.getMemoryInfo(info);
+        return (int) ((info.totalMem - info.availMem) * 100.0 / info.totalMem);
+    }
+
+    /**
+     * Degrees Celsius: the battery temperature of the sticky battery broadcast, or the thermal
+     * zone where there is none and it is readable, else 0.
+     */
+    public double getCpuTemperature() {
+        Intent battery = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        if (battery != null) {
+            return battery.getIntExtra("temperature", 0) / 10.0;
+        }
+        try (BufferedReader reader = new BufferedReader(new FileReader(THERMAL_FILE))) {
+            return Integer.parseInt(reader.readLine().trim()) / 1000.0;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The charging screen's readings, handed to the receiver until stop is called for it.
+     */
+    public void start(RequestParams receiver) {
+        taskReceivers.add(receiver);
+        RequestParams running = (event, source, param) -> {
+            if (taskReceivers.contains(receiver)) {
+                receiver.onModelResult(event, source, param);
+            }
+        };
+        ModelTask.run(running, () -> {
+            result.processInfo = new PercentInfo(chargeStore.get().getPercent());
+            return new ProcessInfoEvent(0);
+        }, null);
+        ModelTask.run(running, () -> {
+            result.memoryScan = new PercentInfo(getMemoryPercent());
+            result.scanDate = new ProgressInfo((int) getCpuTemperature());
+            return new ScanCompleteEvent(0);
+        }, null);
+    }
+
+    public void stop(RequestParams receiver) {
+        taskReceivers.remove(receiver);
+    }
+
+    private MemoryScanResult scanApps() {
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+        int[] pids = new int[processes.size()];
+        for (int i = 0; i < pids.length; i++) {
+            pids[i] = processes.get(i).pid;
+        }
+        Debug.MemoryInfo[] memory = activityManager.getProcessMemoryInfo(pids);
+        // A package's size is the memory of all its processes, in bytes.
+        Map<String, Long> sizes = new LinkedHashMap<>();
+        for (int i = 0; i < pids.length; i++) {
+            for (String packageName : processes.get(i).pkgList) {
+                if (!packageName.equals(context.getPackageName())) {
+                    sizes.merge(packageName, memory[i].getTotalPss() * 1024L, Long::sum);
+                }
+            }
+        }
+        PackageManager pm = context.getPackageManager();
+        List<AppInfo2> apps = new ArrayList<>();
+        long total = 0;
+        for (Map.Entry<String, Long> entry : sizes.entrySet()) {
+            try {
+                ApplicationInfo info = pm.getApplicationInfo(entry.getKey(), 0);
+                apps.add(new AppInfo2(entry.getKey(), info.loadLabel(pm).toString(), info.loadIcon(pm), entry.getValue()));
+                total += entry.getValue();
+            } catch (PackageManager.NameNotFoundException e) {
+                // A process without an installed package (a system process) is not listed.
+            }
+        }
+        double totalMb = new BigDecimal(total / 1024.0 / 1024.0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return new MemoryScanResult(apps, totalMb);
+    }
+}

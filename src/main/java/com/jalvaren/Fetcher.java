@@ -1,0 +1,7 @@
+package com.jalvaren;
+
+/**
+ * What a Requester is built with; the requests themselves go to its queue.
+ */
+public interface Fetcher {
+}

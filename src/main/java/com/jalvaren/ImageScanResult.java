@@ -1,0 +1,17 @@
+package com.jalvaren;
+
+/**
+ * Use of the external storage (the ROM meter) as the percent used.
+ */
+public class ImageScanResult {
+
+    private final int percent;
+
+    public ImageScanResult(long total, long available) {
+        this.percent = (int) ((total - available) * 100 / total);
+    }
+
+    public int getPercent() {
+        return percent;
+    }
+}

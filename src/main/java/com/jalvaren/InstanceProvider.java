@@ -1,0 +1,8 @@
+package com.jalvaren;
+
+/**
+ * Gives an instance when asked.
+ */
+public interface InstanceProvider<T> {
+    T get();
+}

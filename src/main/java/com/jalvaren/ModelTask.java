@@ -1,0 +1,41 @@
+package com.jalvaren;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Runs a model's work off the main thread and hands the event it returns back to the requester
+ * on the main thread. A thrown exception becomes the event's source with status 1.
+ */
+public final class ModelTask {
+
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private ModelTask() {
+    }
+
+    public static void run(final RequestParams receiver, final Callable<? extends Event> work, final Object param) {
+        EXECUTOR.execute(() -> {
+            Event event;
+            EventSource source = null;
+            try {
+                event = work.call();
+            } catch (Exception e) {
+                event = new Event(1);
+                source = e instanceof EventSource ? (EventSource) e : new EventSource(e);
+            }
+            final Event result = event;
+            final EventSource error = source;
+            MAIN.post(() -> {
+                if (receiver != null) {
+                    receiver.onModelResult(result, error, param);
+                }
+            });
+        });
+    }
+}

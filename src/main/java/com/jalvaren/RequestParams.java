@@ -1,0 +1,9 @@
+package com.jalvaren;
+
+/**
+ * The receiver that models hand their results to, on the main thread.
+ */
+public interface RequestParams {
+
+    void onModelResult(Event event, EventSource source, Object param);
+}

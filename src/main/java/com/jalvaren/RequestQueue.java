@@ -1,0 +1,7 @@
+package com.jalvaren;
+
+/**
+ * A request target: requests call its methods marked with their @MethodId.
+ */
+public interface RequestQueue {
+}

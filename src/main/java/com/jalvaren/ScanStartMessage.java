@@ -1,0 +1,7 @@
+package com.jalvaren;
+
+/**
+ * The junk scan has started.
+ */
+public class ScanStartMessage {
+}

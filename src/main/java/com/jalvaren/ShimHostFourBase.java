@@ -1,0 +1,9 @@
+package com.jalvaren;
+
+import android.app.Activity;
+
+/**
+ * Base of ShimHostFour; it adds nothing to Activity.
+ */
+public class ShimHostFourBase extends Activity {
+}

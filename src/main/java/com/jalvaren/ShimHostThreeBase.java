@@ -1,0 +1,9 @@
+package com.jalvaren;
+
+import android.app.Activity;
+
+/**
+ * Base of ShimHostThree; it adds nothing to Activity.
+ */
+public class ShimHostThreeBase extends Activity {
+}

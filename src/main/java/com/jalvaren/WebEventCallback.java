@@ -1,0 +1,9 @@
+package com.jalvaren;
+
+/**
+ * Told by AdWebViewClient when a page has finished loading.
+ */
+public interface WebEventCallback {
+
+    void onEvent();
+}

@@ -1,0 +1,9 @@
+package com.jalvaren.pro;
+
+import com.jalvaren.NativeInterstitialActivity;
+
+/**
+ * The activity NativeInterstitialActivity.start opens.
+ */
+public class AdHostActivity extends NativeInterstitialActivity {
+}

@@ -1,0 +1,17 @@
+/*
+ * Replacement for mopub's Preconditions (not served): the null check VerificationResourceParser
+ * calls.
+ */
+package com.mopub.common;
+
+public final class Preconditions {
+
+    private Preconditions() {
+    }
+
+    public static void checkNotNull(Object object) {
+        if (object == null) {
+            throw new NullPointerException("Object can not be null.");
+        }
+    }
+}
