@@ -28,11 +28,12 @@ import javax.crypto.spec.SecretKeySpec;
 public class SigningServer implements Runnable {
     private final ServerSocket socket;
     private final byte[] key;
+    private final Thread thread;
 
     public SigningServer(String keySource) throws Exception {
         key = MessageDigest.getInstance("MD5").digest(keySource.getBytes(StandardCharsets.UTF_8));
         socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        Thread thread = new Thread(this, "signing-server");
+        thread = new Thread(this, "signing-server");
         thread.setDaemon(true);
         thread.start();
     }
@@ -43,8 +44,14 @@ public class SigningServer implements Runnable {
         return "http://" + (host.contains(":") ? "[" + host + "]" : host) + ":" + socket.getLocalPort();
     }
 
+    /** Stops listening; returns once the server thread has ended. */
     public void close() throws IOException {
         socket.close();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Override

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalvaren.booster.cleaner.pro.R;
+
 /**
  * The title bar that pages add at index 0: a back image and a title. The setters keep their
  * values and apply() shows them.
@@ -27,6 +29,8 @@ public class AdBannerView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         int size = DensityUtil.dpToPx(context, 48);
         backImage = new ImageView(context);
+        // The pages tell the back click apart by this id.
+        backImage.setId(R.id.bj);
         addView(backImage, new LayoutParams(size, size));
         titleView = new TextView(context);
         titleView.setTextColor(Color.WHITE);

@@ -11,14 +11,17 @@ public class AppConfig {
 
     private static AppConfig instance;
 
+    private final Context context;
     private final SharedPreferences preferences;
 
     private AppConfig(Context context) {
+        this.context = context;
         preferences = context.getSharedPreferences("app_config", Context.MODE_PRIVATE);
     }
 
+    /** The settings of the running application (a new one, as in each test, gets its own). */
     public static synchronized AppConfig getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.context != SdkCore.getInstance()) {
             instance = new AppConfig(SdkCore.getInstance());
         }
         return instance;

@@ -22,7 +22,7 @@ public class SplashActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         // These are FLAG_FULLSCREEN and FLAG_SHOW_WHEN_LOCKED.
         getWindow().addFlags(1024);
-        getWindow().addFlags(4194304);
+        getWindow().addFlags(524288);
         // Closes itself 500 ms after creation, even if never paused.
         sendEmptyMessageDelayed(R.id.ii, 500);
     }

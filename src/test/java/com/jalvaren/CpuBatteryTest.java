@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jalvaren.MemoryChargeTest.MemoryShadow;
 import com.jalvaren.booster.cleaner.pro.R;
 import com.jalvaren.ui.BatterySaverActivity;
 import com.jalvaren.ui.CleanerDetailView;
@@ -30,9 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,19 +42,9 @@ import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CpuBatteryTest.KillRecorder.class)
+/** MemoryShadow (memory booster test): process memory sizes, which Robolectric lacks, and the kills. */
+@Config(shadows = MemoryShadow.class)
 public class CpuBatteryTest {
-
-    /** Records every package killed (the stock shadow keeps only the last one). */
-    @Implements(ActivityManager.class)
-    public static class KillRecorder extends ShadowActivityManager {
-        static final Set<String> killed = new HashSet<>();
-
-        @Implementation
-        protected void killBackgroundProcesses(String packageName) {
-            killed.add(packageName);
-        }
-    }
 
     private static final Set<String> BOTH = new HashSet<>(Arrays.asList("com.example.one", "com.example.two"));
     private final Application context = RuntimeEnvironment.getApplication();
@@ -63,7 +52,9 @@ public class CpuBatteryTest {
 
     @Before
     public void device() {
-        KillRecorder.killed.clear();
+        MemoryShadow.killed.clear();
+        // Lottie times its frames by the real clock: unpaused frames would run the simulated one minutes ahead.
+        ShadowChoreographer.setPaused(true);
         int pid = 100;
         for (String label : new String[]{"One", "Two"}) {
             PackageInfo info = new PackageInfo();
@@ -117,8 +108,8 @@ public class CpuBatteryTest {
         View cool = scan.findViewById(R.id.ci);
         runUntil(() -> cool.getVisibility() == View.VISIBLE);
 
-        assertEquals("45.2", text(scan.getWindow().getDecorView(), R.id.ou));
-        assertEquals(context.getString(R.string.ct), text(scan.getWindow().getDecorView(), R.id.cj));
+        assertEquals("45.2", text(scan.findViewById(android.R.id.content), R.id.ou));
+        assertEquals(context.getString(R.string.ct), text(scan.findViewById(android.R.id.content), R.id.cj));
         assertEquals(Arrays.asList("One", "Two"), rows(scan.findViewById(R.id.gs), new View[1]));
         cool.performClick();
         Intent next = shadowOf(scan).getNextStartedActivity();
@@ -144,9 +135,9 @@ public class CpuBatteryTest {
         Intent intent = new Intent(context, CleanerDetailView.class)
                 .putExtra("selectmemorychooseset", new HashSet<>(Arrays.asList("com.example.two")));
         Robolectric.buildActivity(CleanerDetailView.class, intent).setup();
-        runUntil(() -> !KillRecorder.killed.isEmpty());
+        runUntil(() -> !MemoryShadow.killed.isEmpty());
 
-        assertEquals(new HashSet<>(Arrays.asList("com.example.two")), KillRecorder.killed);
+        assertEquals(new HashSet<>(Arrays.asList("com.example.two")), new HashSet<>(MemoryShadow.killed));
         assertTrue(AppConfig.getInstance().getBoolean("cpuCoolerIntercal"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
         assertTrue(AppConfig.getInstance().getBoolean("cpuCoolerIntercal"));
@@ -160,7 +151,7 @@ public class CpuBatteryTest {
         BatterySaverActivity scan = Robolectric.buildActivity(BatterySaverActivity.class).setup().get();
         View save = scan.findViewById(R.id.bn);
         runUntil(() -> save.getVisibility() == View.VISIBLE);
-        assertEquals("2", text(scan.getWindow().getDecorView(), R.id.ou));
+        assertEquals("2", text(scan.findViewById(android.R.id.content), R.id.ou));
         View[] header = new View[1];
         assertEquals(Arrays.asList("One", "Two"), rows(scan.findViewById(R.id.gs), header));
 
@@ -174,8 +165,8 @@ public class CpuBatteryTest {
         save.performClick();
 
         assertTrue(TestSupport.startNext() instanceof MenuView);
-        runUntil(() -> KillRecorder.killed.size() == 2);
-        assertEquals(BOTH, KillRecorder.killed);
+        runUntil(() -> MemoryShadow.killed.size() == 2);
+        assertEquals(BOTH, new HashSet<>(MemoryShadow.killed));
         assertTrue(AppConfig.getInstance().getBoolean("batterysaverinterval"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         assertFalse(AppConfig.getInstance().getBoolean("batterysaverinterval"));

@@ -28,7 +28,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class JunkCleanTest {
@@ -57,12 +56,9 @@ public class JunkCleanTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Lets the clock run (animations, delayed messages) until the condition holds. */
-    private static void runUntil(BooleanSupplier condition) {
-        TestSupport.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
+    /** The completion animation runs to its end, which shows the completion layout. */
+    private static void playCompletion(Activity activity) {
+        TestSupport.idleUntil(() -> activity.findViewById(R.id.gb).getVisibility() == View.VISIBLE);
     }
 
     private static Activity scanned() {
@@ -108,7 +104,8 @@ public class JunkCleanTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(FileSizeFormatter.format(3572), text(activity, R.id.ph));
         activity.findViewById(R.id.p_).performClick();
-        runUntil(() -> text(activity, R.id.os).length() > 0 && !residual.exists());
+        playCompletion(activity);
+        TestSupport.idleUntil(() -> !residual.exists());
         assertFalse(cache.exists() || own.exists());
         assertTrue(apk.exists());
         assertEquals("Cleaned " + FileSizeFormatter.format(3572), text(activity, R.id.os));
@@ -118,16 +115,18 @@ public class JunkCleanTest {
     @Test
     public void nothingFoundShowsD8AndSetsTheIntervalForFiveMinutes() {
         Activity activity = scanned();
-        runUntil(() -> text(activity, R.id.os).length() > 0);
+        playCompletion(activity);
         assertEquals(activity.getString(R.string.d8), text(activity, R.id.os));
         assertTrue(AppConfig.getInstance().getBoolean("junksaverinterval"));
 
-        // While the interval is set, the page goes straight to completion without a scan.
-        Activity again = Robolectric.buildActivity(StoragePermissionActivity.class).setup().get();
-        runUntil(() -> again.findViewById(R.id.g5).getVisibility() == View.VISIBLE);
-        assertNull(page(again).getJunkAdapter());
+        // i6 clears the flag after five minutes; while it is set, the page goes straight to completion.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         assertFalse(AppConfig.getInstance().getBoolean("junksaverinterval"));
+        AppConfig.getInstance().putBoolean("junksaverinterval", true);
+        Activity again = Robolectric.buildActivity(StoragePermissionActivity.class).setup().get();
+        playCompletion(again);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.g5).getVisibility());
+        assertNull(page(again).getJunkAdapter());
     }
 
     @Test

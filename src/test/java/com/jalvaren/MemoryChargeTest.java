@@ -31,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
@@ -127,13 +129,17 @@ public class MemoryChargeTest {
 
     @Test
     public void completeKillsTheChosenAppsShowsTheSizeAndTimesTheInterval() {
+        // Lottie times its frames by the real clock: unpaused frames would run the simulated one minutes ahead.
+        ShadowChoreographer.setPaused(true);
         Intent intent = new Intent(app, GatedActivity.class)
                 .putExtra("selectmemorychooseset", new HashSet<>(Arrays.asList("com.a")))
                 .putExtra("selectmemorysize", "1.5MB");
-        Activity done = Robolectric.buildActivity(GatedActivity.class, intent).setup().get();
-        TestSupport.idleUntil(() -> "1.5MB".equals(text(done, R.id.pe)));
+        ActivityController<GatedActivity> page = Robolectric.buildActivity(GatedActivity.class, intent).setup();
+        TestSupport.idleUntil(() -> "1.5MB".equals(text(page.get(), R.id.pe)));
         assertEquals(Arrays.asList("com.a"), MemoryShadow.killed);
         assertTrue(AppConfig.getInstance().getBoolean("memoryBoosterInterval"));
+        // The flag outlives the page: the app clears it.
+        page.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         assertFalse(AppConfig.getInstance().getBoolean("memoryBoosterInterval"));
     }

@@ -1,8 +1,11 @@
 package com.jalvaren;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 /**
  * Starts the program in Robolectric (its host here): the launcher, then every activity it starts.
@@ -24,8 +28,13 @@ import java.io.IOException;
 public class StartProgram {
 
     @Test
-    public void start() throws IOException {
+    public void start() throws IOException, InterruptedException {
         Activity activity = TestSupport.launch();
+        // The home's scans run off the main thread: give them a moment to reach the meters.
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            Thread.sleep(20);
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getName());
         printTexts(root);

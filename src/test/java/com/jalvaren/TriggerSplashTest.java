@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -49,9 +50,10 @@ public class TriggerSplashTest {
     @Test
     public void triggerPageReachesStateTwoAfterEightSecondsWithoutAd() {
         AppConfig.getInstance().putBoolean(AdConfig.KEY_ENABLED, false);
+        long start = SystemClock.uptimeMillis();
         ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class).setup().get();
         View back = page.findViewById(R.id.f3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7900));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(start + 7900 - SystemClock.uptimeMillis()));
         assertEquals(View.GONE, back.getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
