@@ -1,6 +1,6 @@
 /*
  * Stand-in for mopub's BaseHtmlWebView (not served): a WebView with the gesture detector that
- * WebViewTouchListener feeds; a() is the accessor mopub's obfuscated build exposes.
+ * WebViewTouchListener feeds through the static a() it calls.
  */
 package com.mopub.mobileads;
 
