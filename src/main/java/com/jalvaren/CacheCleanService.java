@@ -1,8 +1,11 @@
 package com.jalvaren;
 
 import android.accessibilityservice.AccessibilityService;
+import android.os.Message;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
+
+import com.jalvaren.booster.cleaner.pro.R;
 
 /**
  * The app's accessibility service. While the junk page's deep clean runs (cleaning set), it
@@ -12,6 +15,14 @@ import android.view.accessibility.AccessibilityNodeInfo;
 public class CacheCleanService extends AccessibilityService {
 
     static volatile boolean cleaning;
+
+    /**
+     * Once the service is on, the open junk page runs its deep clean (R.id.hw).
+     */
+    @Override
+    protected void onServiceConnected() {
+        SdkCore.getInstance().postMessage(Message.obtain(null, R.id.hw));
+    }
 
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {

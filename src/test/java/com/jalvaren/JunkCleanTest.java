@@ -6,13 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 
 import com.jalvaren.booster.cleaner.pro.R;
@@ -22,12 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class JunkCleanTest {
@@ -141,5 +148,28 @@ public class JunkCleanTest {
         assertEquals(4, page(activity).getJunkAdapter().getGroupCount());
         assertTrue(group(activity, 3).isLoading());
         assertTrue(group(activity, 3).getChildren().isEmpty());
+    }
+
+    @Test
+    public void deepCleanOpensTheAppPagesOnlyWhileTheServiceIsOn() throws IOException {
+        try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "own.tmp"))) {
+            out.write(new byte[500]);
+        }
+        Activity activity = scanned();
+        CacheCleanService service = Robolectric.setupService(CacheCleanService.class);
+        service.onServiceConnected();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        AccessibilityServiceInfo info = new AccessibilityServiceInfo();
+        ReflectionHelpers.callInstanceMethod(info, "setComponentName",
+                ReflectionHelpers.ClassParameter.from(ComponentName.class, new ComponentName(activity, CacheCleanService.class)));
+        shadowOf((AccessibilityManager) activity.getSystemService(Context.ACCESSIBILITY_SERVICE))
+                .setEnabledAccessibilityServiceList(Collections.singletonList(info));
+        service.onServiceConnected();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        assertEquals(activity.getPackageName(), settings.getData().getSchemeSpecificPart());
     }
 }
