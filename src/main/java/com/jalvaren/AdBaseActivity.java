@@ -6,7 +6,7 @@ import android.view.WindowManager;
 /**
  * Base of the full-screen ad screens: back closes them through close().
  */
-public class AdBaseActivity extends Activity {
+public abstract class AdBaseActivity extends Activity {
 
     /** The placement whose ad is shown. */
     protected AdPlacement placement;

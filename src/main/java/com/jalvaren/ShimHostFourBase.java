@@ -5,5 +5,5 @@ import android.app.Activity;
 /**
  * Base of ShimHostFour; it adds nothing to Activity.
  */
-public class ShimHostFourBase extends Activity {
+public abstract class ShimHostFourBase extends Activity {
 }

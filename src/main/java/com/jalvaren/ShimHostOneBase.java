@@ -3,7 +3,7 @@ package com.jalvaren;
 /**
  * Host of the charging screen; it shows over the lock screen.
  */
-public class ShimHostOneBase extends HostActivity {
+public abstract class ShimHostOneBase extends HostActivity {
 
     @Override
     protected BasePage newPage() {

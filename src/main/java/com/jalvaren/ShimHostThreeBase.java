@@ -5,5 +5,5 @@ import android.app.Activity;
 /**
  * Base of ShimHostThree; it adds nothing to Activity.
  */
-public class ShimHostThreeBase extends Activity {
+public abstract class ShimHostThreeBase extends Activity {
 }

@@ -3,7 +3,7 @@ package com.jalvaren;
 /**
  * Host of auto clean.
  */
-public class ShimHostTwoBase extends HostActivity {
+public abstract class ShimHostTwoBase extends HostActivity {
 
     @Override
     protected BasePage newPage() {
