@@ -7,8 +7,8 @@ public class FileScanResult {
 
     private final int percent;
 
-    public FileScanResult(long total, long available) {
-        this.percent = (int) ((total - available) * 100 / total);
+    public FileScanResult(int percent) {
+        this.percent = percent;
     }
 
     public int getPercent() {

@@ -1,6 +1,5 @@
 package com.jalvaren;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
@@ -156,9 +155,7 @@ public class MediaManager {
     /** Memory use of the device: FileScanEvent. */
     public void scanFiles(RequestParams receiver) {
         ModelTask.run(receiver, () -> {
-            ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
-            ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(info);
-            fileResult = new FileScanResult(info.totalMem, info.availMem);
+            fileResult = new FileScanResult(SdkCore.getInstance().getDataModule().getMemoryPercent());
             return new FileScanEvent(0);
         }, null);
     }
