@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
-import android.os.Handler;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.LruCache;
 import android.widget.ImageView;
@@ -29,7 +27,6 @@ public final class ImageLoader {
         }
     };
     private static final ExecutorService DECODER = Executors.newFixedThreadPool(2);
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final Context context;
 
@@ -118,7 +115,7 @@ public final class ImageLoader {
             final int target = context.getResources().getDisplayMetrics().widthPixels;
             DECODER.execute(() -> {
                 final Bitmap bitmap = decode(file, target);
-                MAIN.post(() -> {
+                UiHandler.post(() -> {
                     if (!key.equals(view.getTag())) {
                         return;
                     }

@@ -1,8 +1,5 @@
 package com.jalvaren;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -14,7 +11,6 @@ import java.util.concurrent.Executors;
 public final class ModelTask {
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private ModelTask() {
     }
@@ -31,7 +27,7 @@ public final class ModelTask {
             }
             final Event result = event;
             final EventSource error = source;
-            MAIN.post(() -> {
+            UiHandler.post(() -> {
                 if (receiver != null) {
                     receiver.onModelResult(result, error, param);
                 }

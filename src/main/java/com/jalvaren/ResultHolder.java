@@ -1,8 +1,5 @@
 package com.jalvaren;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Collections;
@@ -58,7 +55,7 @@ public class ResultHolder {
     /** Hands this result to params on the main thread. */
     void deliver(RequestParams params) {
         if (params != null) {
-            new Handler(Looper.getMainLooper()).post(() -> params.onModelResult(event, null, this));
+            UiHandler.post(() -> params.onModelResult(event, null, this));
         }
     }
 

@@ -13,6 +13,10 @@ public final class UiHandler {
     private UiHandler() {
     }
 
+    public static void post(Runnable runnable) {
+        HANDLER.post(runnable);
+    }
+
     public static void postDelayed(Runnable runnable, long delayMillis) {
         HANDLER.postDelayed(runnable, delayMillis);
     }
