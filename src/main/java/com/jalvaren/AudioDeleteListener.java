@@ -9,7 +9,7 @@ class AudioDeleteListener implements ConfirmDialog.ConfirmDialogListener {
 
     @Override
     public void onPositiveClick(ConfirmDialog confirmDialog) {
-        // The action runs first, then the dialog closes, then the adapter's select-all paths are
+        // The action runs first, then the dialog closes, then the adapter's ticked paths are
         // deleted.
         view.app.getAdConfig().preload(ActionType.AUDIO_DELETE);
         confirmDialog.dismiss();

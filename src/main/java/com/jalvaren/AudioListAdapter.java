@@ -15,8 +15,8 @@ import java.util.Locale;
 
 /**
  * Adapter with a single group: a header with the selected total and a select-all control, one
- * child row per audio file, and an empty footer. Per-row selection lives on each AudioFile's flag;
- * selectedPaths is filled only by select-all.
+ * child row per audio file, and an empty footer. Per-row selection lives on each AudioFile's flag,
+ * and selectedPaths holds the paths of the ticked rows.
  */
 public class AudioListAdapter extends GroupedRecyclerViewAdapter {
 
@@ -154,14 +154,13 @@ public class AudioListAdapter extends GroupedRecyclerViewAdapter {
 
     private void onItemCheckClicked(AudioFile item, View view) {
         toggleItem(item);
-        // toggleItem changes only the item's flag. The selectedPaths posted here is the set as
-        // select-all last left it.
         ListUtils.postMessage(host, R.id.hx, selectedPaths, items);
     }
 
     private void toggleItem(AudioFile item) {
         AudioFile currentItem = item;
         currentItem.setSelected(!currentItem.isSelected());
+        if (currentItem.isSelected()) selectedPaths.add(currentItem.getPath()); else selectedPaths.remove(currentItem.getPath());
         notifyDataChanged();
     }
 

@@ -19,8 +19,8 @@ public class ItemSelectAdapter extends GroupedRecyclerViewAdapter {
     private boolean allSelected;
     private List<AppInfo2> items;
     /**
-     * Only toggleSelectAll fills this set. toggleItem changes the item's own flag and leaves the
-     * set as it is.
+     * The packages of the ticked items: toggleSelectAll fills or empties it, toggleItem adds or
+     * removes its own.
      */
     private HashSet<String> selectedKeys;
     private HostActivity activity;
@@ -128,6 +128,7 @@ public class ItemSelectAdapter extends GroupedRecyclerViewAdapter {
 
     public void toggleItem(AppInfo2 item) {
         item.setSelected(!item.isSelected());
+        if (item.isSelected()) selectedKeys.add(item.getPackageName()); else selectedKeys.remove(item.getPackageName());
         notifyDataChanged();
     }
 

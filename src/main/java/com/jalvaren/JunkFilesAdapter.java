@@ -106,13 +106,12 @@ public class JunkFilesAdapter extends GroupedRecyclerViewAdapter {
         holder.get(R.id.li).setOnClickListener(view -> this.onItemClick(info, view));
     }
     private void onItemClick(AppInfo2 info, View item) {
-        // toggleItem changes only the item's flag, not selectedKeys, so the item list is sent
-        // along with the set.
         this.toggleItem(info);
         ListUtils.postMessage(activity, R.id.hy, selectedKeys, items);
     }
     public void toggleItem(AppInfo2 memoryInfo) {
         memoryInfo.setSelected(!memoryInfo.isSelected());
+        if (memoryInfo.isSelected()) selectedKeys.add(memoryInfo.getPackageName()); else selectedKeys.remove(memoryInfo.getPackageName());
         this.notifyDataChanged();
     }
     /**

@@ -151,6 +151,7 @@ public class MemoryAppAdapter extends GroupedRecyclerViewAdapter {
 
     public void toggleItem(AppInfo2 app) {
         app.setSelected(!app.isSelected());
+        if (app.isSelected()) selectedPackages.add(app.getPackageName()); else selectedPackages.remove(app.getPackageName());
         notifyDataChanged();
     }
 
@@ -174,8 +175,8 @@ public class MemoryAppAdapter extends GroupedRecyclerViewAdapter {
     }
 
     /**
-     * Filled only by toggleSelectAll. It holds every package after a select-all and is empty after
-     * a deselect-all; single-item toggles do not change it.
+     * The packages of the ticked apps: every package after a select-all, none after a deselect-all,
+     * and single-item toggles add or remove their own.
      */
     public HashSet<String> getSelectedPackages() {
         return selectedPackages;

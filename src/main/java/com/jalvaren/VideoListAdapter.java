@@ -15,8 +15,8 @@ import java.util.Locale;
 
 /**
  * Adapter with a single group: a header with the selected total and a select-all control, one
- * child row per video file, and an empty footer. Per-row selection lives on each VideoFile's flag;
- * selectedPaths is filled only by select-all.
+ * child row per video file, and an empty footer. Per-row selection lives on each VideoFile's flag,
+ * and selectedPaths holds the paths of the ticked rows.
  */
 public class VideoListAdapter extends GroupedRecyclerViewAdapter {
 
@@ -158,14 +158,13 @@ public class VideoListAdapter extends GroupedRecyclerViewAdapter {
 
     private void onItemCheckClicked(VideoFile item, View view) {
         toggleItem(item);
-        // toggleItem changes only the item's flag. The selectedPaths posted here is the set as
-        // select-all last left it.
         ListUtils.postMessage(host, R.id.hx, selectedPaths, items);
     }
 
     private void toggleItem(VideoFile item) {
         VideoFile currentItem = item;
         currentItem.setSelected(!currentItem.isSelected());
+        if (currentItem.isSelected()) selectedPaths.add(currentItem.getPath()); else selectedPaths.remove(currentItem.getPath());
         notifyDataChanged();
     }
 

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -139,7 +140,7 @@ public class MediaCleanerTest {
     }
 
     @Test
-    public void videoRowTapDeletesOneAndSelectAllDeletesTheRest() throws IOException {
+    public void videoRowTapDeletesOneAndDeleteTakesOnlyTheTickedRows() throws IOException {
         File tapped = file("Movies/a.mp4", 100);
         File second = file("Movies/b.mkv", 100);
         File third = file("Download/c.3gp", 100);
@@ -152,15 +153,19 @@ public class MediaCleanerTest {
         TestSupport.idleUntil(() -> !tapped.exists());
         assertTrue(second.exists());
 
+        // Select all, then untick Download/c.3gp (position 1): only b.mkv is deleted.
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lr).performClick();
         View delete = activity.findViewById(R.id.cs);
         TestSupport.idleUntil(() -> delete.getVisibility() == View.VISIBLE);
+        laidOutList(activity).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fb).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
         confirmDialog();
-        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 3);
 
         assertFalse(second.exists());
-        assertFalse(third.exists());
+        assertTrue(third.exists());
     }
 
     @Test

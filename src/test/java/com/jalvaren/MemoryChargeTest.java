@@ -20,6 +20,8 @@ import android.os.Debug;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -110,7 +112,7 @@ public class MemoryChargeTest {
     }
 
     @Test
-    public void scanListsAppsPreselectedWithoutFacebookAndBoostPassesThem() {
+    public void scanListsAppsPreselectedWithoutFacebookAndBoostPassesTheTickedOnes() {
         run("com.a", 1536);
         run("com.b", 3072);
         run("com.facebook.katana", 1024);
@@ -120,11 +122,24 @@ public class MemoryChargeTest {
         assertEquals("4.5", text(scan, R.id.p7));
         assertEquals("2", text(scan, R.id.pb));
 
+        // Unticking com.a leaves it out of what Boost kills.
+        RecyclerView list = scan.findViewById(R.id.gs);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView packageName = list.getChildAt(i).findViewById(R.id.pa);
+            if (packageName != null && "com.a".equals(packageName.getText().toString())) {
+                list.getChildAt(i).findViewById(R.id.ln).performClick();
+            }
+        }
+        TestSupport.idleUntil(() -> "3.0MB".equals(text(scan, R.id.pg)));
+
         scan.findViewById(R.id.bu).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(GatedActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(new HashSet<>(Arrays.asList("com.a", "com.b")), next.getSerializableExtra("selectmemorychooseset"));
-        assertEquals("4.5MB", next.getStringExtra("selectmemorysize"));
+        assertEquals(new HashSet<>(Arrays.asList("com.b")), next.getSerializableExtra("selectmemorychooseset"));
+        assertEquals("3.0MB", next.getStringExtra("selectmemorysize"));
     }
 
     @Test
