@@ -20,9 +20,9 @@ public class SplashActivity extends HostActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // These are FLAG_FULLSCREEN and FLAG_SHOW_WHEN_LOCKED.
+        // These are FLAG_FULLSCREEN and FLAG_DISMISS_KEYGUARD.
         getWindow().addFlags(1024);
-        getWindow().addFlags(524288);
+        getWindow().addFlags(4194304);
         // Closes itself 500 ms after creation, even if never paused.
         sendEmptyMessageDelayed(R.id.ii, 500);
     }

@@ -1,5 +1,7 @@
 package com.jalvaren;
 
+import android.support.annotation.NonNull;
+
 import com.blankj.utilcode.util.PermissionUtils;
 
 public class StoragePermissionActivity extends HostActivity {
@@ -28,6 +30,15 @@ public class StoragePermissionActivity extends HostActivity {
         // requested here.
         if (PermissionUtils.isGranted("android.permission.READ_EXTERNAL_STORAGE") && !AccessChecker.hasAccess(this)) {
             requestAccess(new AccessRequest());
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The presenter asks for storage with request code 0 and waits for the grant to scan.
+        if (requestCode == 0 && PermissionUtils.isGranted("android.permission.READ_EXTERNAL_STORAGE")) {
+            ((JunkCleanPresenter) this.presenter).rescan();
         }
     }
 

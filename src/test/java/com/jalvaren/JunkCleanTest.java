@@ -137,9 +137,9 @@ public class JunkCleanTest {
     }
 
     @Test
-    public void withoutStoragePermissionNoScanStarts() throws Exception {
+    public void withoutStoragePermissionTheScanWaitsForTheGrant() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(READ);
-        file("Download/old.apk", 3000);
+        File apk = file("Download/old.apk", 3000);
         Activity activity = Robolectric.buildActivity(StoragePermissionActivity.class).setup().get();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
@@ -148,6 +148,12 @@ public class JunkCleanTest {
         assertEquals(4, page(activity).getJunkAdapter().getGroupCount());
         assertTrue(group(activity, 3).isLoading());
         assertTrue(group(activity, 3).getChildren().isEmpty());
+
+        // The grant comes back to the page: the scan starts and the groups fill.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ, WRITE);
+        activity.onRequestPermissionsResult(0, new String[]{READ, WRITE}, new int[]{0, 0});
+        TestSupport.idleUntil(() -> !group(activity, 3).isLoading());
+        assertEquals(apk.getPath(), group(activity, 3).getChild(0).getDetail().getPath());
     }
 
     @Test

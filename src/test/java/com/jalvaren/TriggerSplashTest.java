@@ -72,9 +72,9 @@ public class TriggerSplashTest {
     }
 
     @Test
-    public void lockSplashShowsOverKeyguardIgnoresTouchesAndClosesAfter500ms() {
+    public void lockSplashDismissesKeyguardIgnoresTouchesAndClosesAfter500ms() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertTrue((splash.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED) != 0);
+        assertTrue((splash.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD) != 0);
         assertFalse(splash.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(450));
