@@ -13,6 +13,8 @@ public class LauncherRedirectActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The splash ad loads from the start, so the splash can show it once it is ready.
+        JalvaRenApplication.getInstance().getAdConfig().preload(ActionType.SPLASH);
         Intent intent = new Intent(this, NoBackActivity.class);
         startActivity(intent);
         // Finishes at once so this redirect never stays on the back stack.

@@ -1,6 +1,7 @@
 package com.jalvaren;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,8 @@ public abstract class NativeAdView extends FrameLayout {
         close.setId(R.id.close);
         close.setText("\u2715");
         close.setTextSize(24);
+        close.setTextColor(Color.WHITE);
+        close.setBackgroundColor(0xFF757575);
         close.setPadding(24, 24, 24, 24);
         close.setOnClickListener(v -> {
             if (listener != null) {

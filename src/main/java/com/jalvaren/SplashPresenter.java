@@ -60,6 +60,9 @@ public class SplashPresenter extends BasePresenter<SplashView> {
         try {
             if (!app.getAdConfig().isLoaded(ActionType.SPLASH)) {
                 launchNext(false);
+            } else {
+                // The held ad is announced again: its hp, after this check, opens Home and shows it.
+                app.getAdConfig().preload(ActionType.SPLASH);
             }
         } catch (Exception e) {
             launchNext(false);

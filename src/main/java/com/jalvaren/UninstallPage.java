@@ -3,6 +3,8 @@ package com.jalvaren;
 import android.content.Intent;
 import android.os.Message;
 
+import com.jalvaren.booster.cleaner.pro.R;
+
 /**
  * Presenter for UninstallAdPage. It registers the APP_UNINSTALL ad and starts loading the
  * APP_UNINSTALL_DEFER ad.
@@ -57,6 +59,9 @@ public class UninstallPage extends BasePresenter<UninstallAdPage> {
 
     @Override
     public void onMessage(Message msg) {
-
+        // The ad became ready after the page was built: the page attaches it again.
+        if (msg.what == R.id.hk && ActionType.APP_UNINSTALL.getKey().equals(msg.obj)) {
+            page.onRefresh(1);
+        }
     }
 }

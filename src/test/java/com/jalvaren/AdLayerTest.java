@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.jalvaren.booster.cleaner.pro.R;
 import com.jalvaren.pro.AdHostActivity;
@@ -93,6 +95,8 @@ public class AdLayerTest {
         Activity host = startNext("main");
         ViewGroup container = host.findViewById(R.id.ad_native_container);
         assertTrue(container.getChildAt(0) instanceof SmallNativeAdView);
+        // White on grey: the close stands out on the black container.
+        assertEquals(Color.WHITE, ((TextView) container.findViewById(R.id.close)).getCurrentTextColor());
         container.findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

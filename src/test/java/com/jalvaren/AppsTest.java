@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalvaren.booster.cleaner.pro.R;
@@ -180,7 +182,13 @@ public class AppsTest {
     }
 
     @Test
-    public void installPageShowsTheSizeTier() throws IOException {
+    public void installAndUninstallPagesShowTheSizeTierAndTheAdOnceReady() throws IOException {
+        // No ad is held when the pages are built: each loads its own and shows it once ready.
+        JalvaRenApplication.getInstance().getAdConfig().destroy(ActionType.APP_INSTALL);
+        JalvaRenApplication.getInstance().getAdConfig().destroy(ActionType.APP_UNINSTALL);
+        Activity uninstall = Robolectric.buildActivity(IntentRouterActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) uninstall.findViewById(R.id.a7)).getChildCount());
         long[] sizes = {25 * MIB, 10 * MIB, 2 * MIB, 0};
         int[] titles = {R.string.be, R.string.bj, R.string.bh, R.string.be};
         int[] colors = {R.color.e4, R.color.e6, R.color.e5, R.color.e4};
@@ -188,6 +196,8 @@ public class AppsTest {
             install("com.example.app" + i, "App " + i, sizes[i], 0);
             Intent intent = new Intent(context, RouteActivity.class).putExtra("package_name", "com.example.app" + i);
             RouteActivity activity = Robolectric.buildActivity(RouteActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, ((ViewGroup) activity.findViewById(R.id.a7)).getChildCount());
 
             assertEquals("App " + i, ((TextView) activity.findViewById(R.id.ej)).getText().toString());
             assertEquals(context.getString(titles[i]), ((TextView) activity.findViewById(R.id.b9)).getText().toString());

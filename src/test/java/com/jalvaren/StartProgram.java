@@ -18,6 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 
 /**
  * Starts the program in Robolectric (its host here): the launcher, then every activity it starts.
@@ -29,7 +30,8 @@ public class StartProgram {
 
     @Test
     public void start() throws IOException, InterruptedException {
-        Activity activity = TestSupport.launch();
+        List<Activity> started = TestSupport.launch();
+        Activity activity = started.get(started.size() - 1);
         // The home's scans run off the main thread: give them a moment to reach the meters.
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));

@@ -9,6 +9,8 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -58,13 +60,14 @@ public final class TestSupport {
         }
     }
 
-    /** Starts the launcher and follows every started activity; returns the one it ends on. */
-    public static Activity launch() {
-        Activity current = Robolectric.buildActivity(LauncherRedirectActivity.class).setup().get();
+    /** Starts the launcher and follows every started activity; returns them in the order it followed them. */
+    public static List<Activity> launch() {
+        Robolectric.buildActivity(LauncherRedirectActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        List<Activity> started = new ArrayList<>();
         for (Activity next = startNext(); next != null; next = startNext()) {
-            current = next;
+            started.add(next);
         }
-        return current;
+        return started;
     }
 }
