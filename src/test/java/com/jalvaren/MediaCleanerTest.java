@@ -79,15 +79,6 @@ public class MediaCleanerTest {
         dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
     }
 
-    private static RecyclerView laidOutList(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.gs);
-        TestSupport.idleUntil(() -> list.getAdapter() != null);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        return list;
-    }
-
     @Test
     public void foldersListWithCountsAndOpenTheirPictures() throws IOException {
         picture("DCIM/Camera/a.jpg");
@@ -145,7 +136,7 @@ public class MediaCleanerTest {
         File second = file("Movies/b.mkv", 100);
         File third = file("Download/c.3gp", 100);
         Activity activity = Robolectric.buildActivity(StoragePermissionPromptActivity.class).setup().get();
-        RecyclerView list = laidOutList(activity);
+        RecyclerView list = TestSupport.laidOutList(activity);
         assertEquals(5, list.getAdapter().getItemCount());
 
         // Positions: header, Download/c.3gp, Movies/a.mp4, Movies/b.mkv, footer.
@@ -157,7 +148,7 @@ public class MediaCleanerTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lr).performClick();
         View delete = activity.findViewById(R.id.cs);
         TestSupport.idleUntil(() -> delete.getVisibility() == View.VISIBLE);
-        laidOutList(activity).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fb).performClick();
+        TestSupport.laidOutList(activity).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fb).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
@@ -175,7 +166,7 @@ public class MediaCleanerTest {
         ShadowMediaMetadataRetriever.addMetadata(song.getPath(), MediaMetadataRetriever.METADATA_KEY_ARTIST, "Band");
         file("Music/untagged.wav", 1024);
         Activity activity = Robolectric.buildActivity(StatsView.class).setup().get();
-        RecyclerView list = laidOutList(activity);
+        RecyclerView list = TestSupport.laidOutList(activity);
 
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Song_Band", text(row, R.id.p8));

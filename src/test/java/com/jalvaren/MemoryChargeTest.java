@@ -21,7 +21,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -123,10 +122,7 @@ public class MemoryChargeTest {
         assertEquals("2", text(scan, R.id.pb));
 
         // Unticking com.a leaves it out of what Boost kills.
-        RecyclerView list = scan.findViewById(R.id.gs);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
+        RecyclerView list = TestSupport.laidOutList(scan);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView packageName = list.getChildAt(i).findViewById(R.id.pa);
             if (packageName != null && "com.a".equals(packageName.getText().toString())) {
