@@ -50,7 +50,7 @@ public class AudioPresenter extends BasePresenter<AudioView> {
 
 
     /**
-     * Deletes one file right away, with no confirmation and no list update.
+     * Deletes one file right away; the page asks first and drops its row.
      */
     public void deleteFile(String path) {
         File file = new File(path);

@@ -15,6 +15,7 @@ import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
 import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import com.jalvaren.booster.cleaner.pro.R;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -112,27 +113,32 @@ public class AudioView extends BasePage<AudioPresenter> implements View.OnClickL
         if (view.getId() == R.id.bj) {
             getActivity().finish();
         } else if (view.getId() == R.id.cs) {
-            showDeleteDialog();
+            showDeleteDialog(new AudioDeleteListener(this));
         }
     }
 
 
-    private void showDeleteDialog() {
+    private void showDeleteDialog(ConfirmDialog.ConfirmDialogListener listener) {
         new ConfirmDialog(getContext(), 3)
                 .setTitle(getString(R.string.dk))
                 .setMessage(getString(R.string.df))
                 .setNegativeText(getString(R.string.dj))
                 .setPositiveText(getString(2131558568))
                 .setCancelable(true)
-                .setPositiveListener(new AudioDeleteListener(this))
+                .setPositiveListener(listener)
                 .show();
     }
 
 
     @Override
     public void onChildClick(GroupedRecyclerViewAdapter groupedRecyclerViewAdapter, BaseViewHolder baseViewHolder, int groupPosition, int childPosition) {
-        // A row tap deletes that file at once, with no dialog.
-        presenter.deleteFile(adapter.getItems().get(childPosition).getPath());
+        // A row tap asks first, then deletes that file and takes its row off the list.
+        String path = adapter.getItems().get(childPosition).getPath();
+        showDeleteDialog(dialog -> {
+            dialog.dismiss();
+            presenter.deleteFile(path);
+            adapter.removeItems(new HashSet<>(Collections.singleton(path)));
+        });
     }
 
 

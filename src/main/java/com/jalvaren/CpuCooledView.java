@@ -98,8 +98,8 @@ public class CpuCooledView extends BasePage<CpuCooledPresenter> implements Anima
     @Override
     public void onAnimationEnd(Animator animation)
     {
-        // Animator.cancel also delivers onAnimationEnd, so this block runs after a cancel from the
-        // back button or state 2 as well.
+        // Lottie's cancelAnimation reports only onAnimationCancel, so a cancel from the back button
+        // or state 2 does not reach this block.
         if (completedContainer != null)
         {
             completedContainer.setVisibility(View.VISIBLE);

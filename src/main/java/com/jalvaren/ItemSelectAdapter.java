@@ -64,6 +64,8 @@ public class ItemSelectAdapter extends GroupedRecyclerViewAdapter {
         } else {
             ivCheck.setSelected(false);
             ivCheck.setEnabled(true);
+            // Some unticked: the next select-all press selects all.
+            allSelected = false;
         }
         baseViewHolder.setText(R.id.p3, title);
         baseViewHolder.setText(R.id.p6, String.valueOf(items.size()));
@@ -133,9 +135,9 @@ public class ItemSelectAdapter extends GroupedRecyclerViewAdapter {
     }
 
     /**
-     * Flips based on allSelected's last value, not on the current item flags. For example, after
-     * select-all and then one item toggled off, the next tap clears everything. The set is rebuilt
-     * from empty each time.
+     * Flips based on allSelected's last value, which a partial selection resets, so after select-all
+     * and then one item toggled off, the next tap selects all again. The set is rebuilt from empty
+     * each time.
      */
     public void toggleSelectAll() {
         selectedKeys.clear();

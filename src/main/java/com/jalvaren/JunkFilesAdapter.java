@@ -76,9 +76,11 @@ public class JunkFilesAdapter extends GroupedRecyclerViewAdapter {
             imageView.setSelected(false);
             imageView.setEnabled(false);
         } else {
-            // Partial selection is the only state in which the header icon is enabled.
+            // Partial selection is the only state in which the header icon is enabled, and its
+            // next press selects all.
             imageView.setSelected(false);
             imageView.setEnabled(true);
+            allSelected = false;
         }
         holder.setText(R.id.p3, title);
         holder.setText(R.id.p6, String.valueOf(items.size()));

@@ -92,6 +92,8 @@ public class MemoryAppAdapter extends GroupedRecyclerViewAdapter {
         } else if (counts != appList.size() && counts != 0) {
             selected.setSelected(false);
             selected.setEnabled(true);
+            // Some unticked: the next select-all press selects all.
+            allSelected = false;
         } else {
             selected.setSelected(false);
             selected.setEnabled(false);

@@ -51,10 +51,12 @@ public class NativeInterstitialActivity extends AdBaseActivity {
             }
 
             try {
-                // A bind failure is only logged; the view is still attached.
+                // A bind failure closes the screen rather than show an empty ad.
                 adView.bind(adRequestParam, nativeAd);
             } catch (AdLoadException e) {
                 e.printStackTrace();
+                close();
+                return;
             }
 
             final AdLoader ap = (AdLoader) placement.getLoader();

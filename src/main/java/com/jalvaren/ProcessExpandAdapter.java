@@ -165,10 +165,12 @@ public class ProcessExpandAdapter extends BaseExpandableListAdapter {
         }
         final AppChild item = ((AppGroup) groups.get(groupPosition)).getChild(childPosition);
         final AppDetail detail = item.getDetail();
-        // A child with no detail keeps the old text, icon and listeners of the recycled row.
+        holder.checkBox.setSelected(item.isChecked());
+        holder.selectArea.setOnClickListener(new CheckToggleListener(this, item, holder));
+        holder.expandArea.setOnClickListener(new NoOpClickListener(this));
+        // A child with no detail shows a blank row rather than the recycled row's text and icon.
         if (detail != null) {
             holder.sizeText.setText(FileSizeFormatter.format(detail.getSize()).toString());
-            holder.checkBox.setSelected(item.isChecked());
 
             /** 类型为1或2时从文件加载图标 */
             if (item.getType() == 1 || item.getType() == 2) {
@@ -192,9 +194,10 @@ public class ProcessExpandAdapter extends BaseExpandableListAdapter {
                 holder.nameText.setText(detail.getName());
                 holder.iconView.setImageResource(R.drawable.gn);
             }
-
-            holder.selectArea.setOnClickListener(new CheckToggleListener(this, item, holder));
-            holder.expandArea.setOnClickListener(new NoOpClickListener(this));
+        } else {
+            holder.sizeText.setText("");
+            holder.nameText.setText("");
+            holder.iconView.setImageDrawable(null);
         }
 
         return contentView;

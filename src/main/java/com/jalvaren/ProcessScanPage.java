@@ -235,8 +235,8 @@ public class ProcessScanPage extends BasePage<CpuScanPresenter> implements Anima
             cleanButton.startAnimation(showAnim);
         } else if (!buttonState.isShown() && cleanButton.getVisibility() ==
                 View.VISIBLE) {
-            cleanButton.setVisibility(View.GONE);
             cleanButton.startAnimation(hideAnim);
+            cleanButton.setVisibility(View.GONE);
         }
     }
 }

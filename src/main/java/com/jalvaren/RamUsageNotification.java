@@ -21,7 +21,7 @@ public class RamUsageNotification extends BaseNotification {
         NotificationBuilder.NotificationContent contentData = new NotificationBuilder.NotificationContent();
         contentData.type = notificationId;
         contentData.largeIcon = R.drawable.hf;
-        contentData.summary = ResourceUtils.formatString(context, R.string.s, String.valueOf(percent + 10)) + "%";
+        contentData.summary = ResourceUtils.formatString(context, R.string.s, String.valueOf(percent)) + "%";
         contentData.detail = ResourceUtils.getString(context, R.string.r);
         contentData.footer = ResourceUtils.getString(context, R.string.e5);
 

@@ -13,8 +13,9 @@ public class SplashPresenter extends BasePresenter<SplashView> {
 
     @Override
     public void init() {
-        // With ads disabled, this method schedules no move to the next screen.
+        // With ads disabled, the splash moves on at once, with no ad to wait for.
         if (!app.getAdConfig().isEnabled()) {
+            launchNext(false);
             return;
         }
 

@@ -21,7 +21,7 @@ public class StorageUsageNotification extends BaseNotification {
         NotificationBuilder.NotificationContent contentData = new NotificationBuilder.NotificationContent();
         contentData.type = notificationId;
         contentData.largeIcon = R.drawable.hh;
-        contentData.summary = ResourceUtils.formatString(context, R.string.w, String.valueOf(usage  + 10)) + "%";
+        contentData.summary = ResourceUtils.formatString(context, R.string.w, String.valueOf(usage)) + "%";
         contentData.detail = ResourceUtils.getString(context, R.string.v);
         contentData.footer = ResourceUtils.getString(context, R.string.e5);
 

@@ -103,6 +103,8 @@ public class VideoListAdapter extends GroupedRecyclerViewAdapter {
         } else if (num != items.size() && num != 0) {
             checkbox.setSelected(false);
             checkbox.setEnabled(true);
+            // Some unticked: the next select-all press selects all.
+            allSelected = false;
             String size = FileSizeFormatter.format(selectSize).toString();
             holder.setText(R.id.pm, size);
         } else {
@@ -192,8 +194,8 @@ public class VideoListAdapter extends GroupedRecyclerViewAdapter {
     }
 
     /**
-     * Drops list entries whose path equals one in paths, by exact string match. The selection set
-     * is then cleared whatever matched.
+     * Drops list entries whose path equals one in paths, by exact string match. Those paths then
+     * leave the selection set.
      */
     public void removeItems(HashSet<String> paths) {
         for (String path : paths) {
@@ -203,7 +205,7 @@ public class VideoListAdapter extends GroupedRecyclerViewAdapter {
                 }
             }
         }
-        selectedPaths.clear();
+        selectedPaths.removeAll(paths);
         notifyDataChanged();
     }
 

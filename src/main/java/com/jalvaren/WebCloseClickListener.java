@@ -12,8 +12,8 @@ class WebCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Calls finish directly, so the closed message that close sends is skipped.
-        this.activity.finish();
+        // close finishes and posts the closed message.
+        this.activity.close();
     }
 
 }

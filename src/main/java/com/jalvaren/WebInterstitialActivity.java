@@ -29,7 +29,7 @@ public class WebInterstitialActivity extends AdBaseActivity {
         this.webView = (WebView) findViewById(AdWebR.id.ad_web);
         configureWebView(this.webView);
         this.webView.loadUrl(url);
-        // Close skips close(), so the closed message is not posted from this button.
+        // Close goes through close(), which posts the closed message.
         findViewById(AdR.id.adv_web_close_btn).setOnClickListener(new WebCloseClickListener(this));
         findViewById(AdR.id.adv_web_back_btn).setOnClickListener(new WebBackClickListener(this));
         findViewById(AdR.id.adv_web_forward_btn).setOnClickListener(new WebForwardClickListener(this));

@@ -125,6 +125,13 @@ public class AdLayerTest {
         assertTrue(web.isFinishing());
         assertEquals(R.id.msg_ad_com_interstitial_closed, probe.messages.get(0).what);
         assertEquals(7, probe.messages.get(0).obj);
+
+        // The close button posts the closed message too.
+        web = Robolectric.buildActivity(WebInterstitialActivity.class, intent).setup().get();
+        web.findViewById(AdR.id.adv_web_close_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(web.isFinishing());
+        assertEquals(R.id.msg_ad_com_interstitial_closed, probe.messages.get(1).what);
     }
 
     @Test

@@ -45,6 +45,10 @@ public class LaunchTest {
         assertEquals(Arrays.asList(NoBackActivity.class, HomeActivity.class), classes(started));
         assertFalse(started.get(1).getIntent().getBooleanExtra("With_Interstitial", true));
         assertTrue(((HomeActivity) started.get(1)).page instanceof MainView);
+
+        // With the ad module off, the splash goes on to Home too.
+        AppConfig.getInstance().putBoolean(AdConfig.KEY_ENABLED, false);
+        assertEquals(Arrays.asList(NoBackActivity.class, HomeActivity.class), classes(TestSupport.launch()));
     }
 
     @Test

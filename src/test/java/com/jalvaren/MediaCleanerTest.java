@@ -139,9 +139,12 @@ public class MediaCleanerTest {
         RecyclerView list = TestSupport.laidOutList(activity);
         assertEquals(5, list.getAdapter().getItemCount());
 
-        // Positions: header, Download/c.3gp, Movies/a.mp4, Movies/b.mkv, footer.
+        // Positions: header, Download/c.3gp, Movies/a.mp4, Movies/b.mkv, footer. A row tap asks first,
+        // then deletes that file and its row.
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        TestSupport.idleUntil(() -> !tapped.exists());
+        assertTrue(tapped.exists());
+        confirmDialog();
+        TestSupport.idleUntil(() -> !tapped.exists() && list.getAdapter().getItemCount() == 4);
         assertTrue(second.exists());
 
         // Select all, then untick Download/c.3gp (position 1): only b.mkv is deleted.
@@ -164,7 +167,7 @@ public class MediaCleanerTest {
         File song = file("Music/song.mp3", 2048);
         ShadowMediaMetadataRetriever.addMetadata(song.getPath(), MediaMetadataRetriever.METADATA_KEY_TITLE, "Song");
         ShadowMediaMetadataRetriever.addMetadata(song.getPath(), MediaMetadataRetriever.METADATA_KEY_ARTIST, "Band");
-        file("Music/untagged.wav", 1024);
+        File untagged = file("Music/untagged.wav", 1024);
         Activity activity = Robolectric.buildActivity(StatsView.class).setup().get();
         RecyclerView list = TestSupport.laidOutList(activity);
 
@@ -172,6 +175,14 @@ public class MediaCleanerTest {
         assertEquals("Song_Band", text(row, R.id.p8));
         assertEquals("2.00KB", text(row, R.id.pi));
         assertEquals("untagged_<unknown>", text(list.findViewHolderForAdapterPosition(2).itemView, R.id.p8));
+
+        // A row tap asks first, then deletes that file and its row.
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue(untagged.exists());
+        confirmDialog();
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        assertFalse(untagged.exists());
+        assertTrue(song.exists());
     }
 
     @Test

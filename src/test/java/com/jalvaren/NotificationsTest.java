@@ -35,7 +35,8 @@ public class NotificationsTest {
     public void eachKindShowsItsSummary() {
         assertEquals(context.getString(R.string.m), summaryOf(new CleanNotification(context, 1, null).build()));
         assertEquals("Speed up your phone by 30%", summaryOf(new BoostNotification(context, 3, null).build()));
-        assertEquals(context.getString(R.string.s, "60") + "%", summaryOf(new RamUsageNotification(context, 1, 50).build()));
+        assertEquals(context.getString(R.string.s, "50") + "%", summaryOf(new RamUsageNotification(context, 1, 50).build()));
+        assertEquals(context.getString(R.string.w, "70") + "%", summaryOf(new StorageUsageNotification(context, 1, 70).build()));
         assertEquals(context.getString(R.string.q, "41") + "℃", summaryOf(new TemperatureValueNotification(context, 6, 41.9).build()));
     }
 
