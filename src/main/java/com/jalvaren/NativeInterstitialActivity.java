@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import com.jalvaren.booster.cleaner.pro.R;
 import com.jalvaren.pro.AdHostActivity;
 
 public class NativeInterstitialActivity extends AdBaseActivity {
@@ -21,7 +22,7 @@ public class NativeInterstitialActivity extends AdBaseActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AdR.layout.adv_native_to_interstitial);
+        setContentView(R.layout.adv_native_to_interstitial);
         initWindow();
         handleIntent(getIntent());
     }
@@ -63,7 +64,7 @@ public class NativeInterstitialActivity extends AdBaseActivity {
             adView.setEventListener(new NativeAdEventListener(this, ap));
             adView.setOnKeyListener(new BackKeyListener(this));
             try {
-                ViewGroup viewGroup = (ViewGroup) findViewById(AdR.id.ad_native_container);
+                ViewGroup viewGroup = (ViewGroup) findViewById(R.id.ad_native_container);
                 // Clears the ad from an earlier intent before adding the new one.
                 if (viewGroup.getChildCount() > 0) {
                     viewGroup.removeAllViews();

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.jalvaren.booster.cleaner.pro.R;
+
 public class WebInterstitialActivity extends AdBaseActivity {
 
     private String placeId;
@@ -15,7 +17,7 @@ public class WebInterstitialActivity extends AdBaseActivity {
 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AdR.layout.adv_web_to_interstitial);
+        setContentView(R.layout.adv_web_to_interstitial);
         String url = getIntent().getStringExtra("web_url");
         // web_url wins and sets urlType 1; 0 means direct_url was used.
         if (TextUtils.isEmpty(url)) {
@@ -26,14 +28,14 @@ public class WebInterstitialActivity extends AdBaseActivity {
         }
         // place_id must hold an integer for close to post its message.
         this.placeId = getIntent().getStringExtra("place_id");
-        this.webView = (WebView) findViewById(AdWebR.id.ad_web);
+        this.webView = (WebView) findViewById(R.id.ad_web);
         configureWebView(this.webView);
         this.webView.loadUrl(url);
         // Close goes through close(), which posts the closed message.
-        findViewById(AdR.id.adv_web_close_btn).setOnClickListener(new WebCloseClickListener(this));
-        findViewById(AdR.id.adv_web_back_btn).setOnClickListener(new WebBackClickListener(this));
-        findViewById(AdR.id.adv_web_forward_btn).setOnClickListener(new WebForwardClickListener(this));
-        findViewById(AdR.id.adv_web_refresh_btn).setOnClickListener(new WebRefreshClickListener(this));
+        findViewById(R.id.adv_web_close_btn).setOnClickListener(new WebCloseClickListener(this));
+        findViewById(R.id.adv_web_back_btn).setOnClickListener(new WebBackClickListener(this));
+        findViewById(R.id.adv_web_forward_btn).setOnClickListener(new WebForwardClickListener(this));
+        findViewById(R.id.adv_web_refresh_btn).setOnClickListener(new WebRefreshClickListener(this));
     }
 
     public void close() {
@@ -41,7 +43,7 @@ public class WebInterstitialActivity extends AdBaseActivity {
         Message msg = Message.obtain();
         // Integer.valueOf throws on a missing or non-numeric place_id, after finish already ran.
         msg.obj = Integer.valueOf(this.placeId);
-        msg.what = AdR.id.msg_ad_com_interstitial_closed;
+        msg.what = R.id.msg_ad_com_interstitial_closed;
         SdkCore.getInstance().postMessage(msg);
     }
 

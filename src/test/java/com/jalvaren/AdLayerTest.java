@@ -128,7 +128,7 @@ public class AdLayerTest {
 
         // The close button posts the closed message too.
         web = Robolectric.buildActivity(WebInterstitialActivity.class, intent).setup().get();
-        web.findViewById(AdR.id.adv_web_close_btn).performClick();
+        web.findViewById(R.id.adv_web_close_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(web.isFinishing());
         assertEquals(R.id.msg_ad_com_interstitial_closed, probe.messages.get(1).what);
