@@ -5,7 +5,7 @@ import android.content.Context;
 import java.lang.reflect.Field;
 
 /**
- * The served cn.pedant.sweetalert 1.3 success tick with the static accessors a..f that
+ * The served cn.pedant.sweetalert 1.3 success tick with the static accessors that
  * SuccessTickAnimation calls. The served class keeps these fields private (its own accessors are
  * synthetic, which javac does not let source call), so they are read and written by reflection.
  */
@@ -15,42 +15,42 @@ public class SuccessTickView extends cn.pedant.SweetAlert.SuccessTickView {
         super(context);
     }
 
-    static boolean a(SuccessTickView view, boolean leftRectGrowMode) {
+    static boolean setLeftRectGrowMode(SuccessTickView view, boolean leftRectGrowMode) {
         set(view, "mLeftRectGrowMode", leftRectGrowMode);
         return leftRectGrowMode;
     }
 
-    static float a(SuccessTickView view, float leftRectWidth) {
+    static float setLeftRectWidth(SuccessTickView view, float leftRectWidth) {
         set(view, "mLeftRectWidth", leftRectWidth);
         return leftRectWidth;
     }
 
-    static float a(SuccessTickView view) {
+    static float getMaxLeftRectWidth(SuccessTickView view) {
         return (Float) get(view, "mMaxLeftRectWidth");
     }
 
-    static float b(SuccessTickView view, float rightRectWidth) {
+    static float setRightRectWidth(SuccessTickView view, float rightRectWidth) {
         set(view, "mRightRectWidth", rightRectWidth);
         return rightRectWidth;
     }
 
-    static float b(SuccessTickView view) {
+    static float getMaxRightRectWidth(SuccessTickView view) {
         return (Float) get(view, "MAX_RIGHT_RECT_W");
     }
 
-    static float c(SuccessTickView view) {
+    static float getLeftRectWidth(SuccessTickView view) {
         return (Float) get(view, "mLeftRectWidth");
     }
 
-    static float d(SuccessTickView view) {
+    static float getMinLeftRectWidth(SuccessTickView view) {
         return (Float) get(view, "MIN_LEFT_RECT_W");
     }
 
-    static float e(SuccessTickView view) {
+    static float getConstLeftRectWidth(SuccessTickView view) {
         return (Float) get(view, "CONST_LEFT_RECT_W");
     }
 
-    static float f(SuccessTickView view) {
+    static float getConstRightRectWidth(SuccessTickView view) {
         return (Float) get(view, "CONST_RIGHT_RECT_W");
     }
 

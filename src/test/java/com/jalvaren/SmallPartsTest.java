@@ -50,22 +50,22 @@ public class SmallPartsTest {
         tick.layout(0, 0, 100, 100);
         tick.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
         SuccessTickAnimation animation = new SuccessTickAnimation(tick);
-        float maxLeft = SuccessTickView.a(tick);
-        float maxRight = SuccessTickView.b(tick);
-        float minLeft = SuccessTickView.d(tick);
+        float maxLeft = SuccessTickView.getMaxLeftRectWidth(tick);
+        float maxRight = SuccessTickView.getMaxRightRectWidth(tick);
+        float minLeft = SuccessTickView.getMinLeftRectWidth(tick);
 
         animation.applyTransformation(0.68f, new Transformation());
-        assertEquals(maxLeft * 0.875f, SuccessTickView.c(tick), 0.01f);
+        assertEquals(maxLeft * 0.875f, SuccessTickView.getLeftRectWidth(tick), 0.01f);
         assertEquals(maxRight * 0.03f / 0.19f, right(tick), 0.01f);
 
         animation.applyTransformation(0.77f, new Transformation());
-        assertEquals(Math.max(maxLeft * 0.5f, minLeft), SuccessTickView.c(tick), 0.01f);
+        assertEquals(Math.max(maxLeft * 0.5f, minLeft), SuccessTickView.getLeftRectWidth(tick), 0.01f);
         assertEquals(maxRight * 0.12f / 0.19f, right(tick), 0.01f);
 
         animation.applyTransformation(0.92f, new Transformation());
-        float constLeft = SuccessTickView.e(tick);
-        float constRight = SuccessTickView.f(tick);
-        assertEquals(minLeft + (constLeft - minLeft) * 0.5f, SuccessTickView.c(tick), 0.01f);
+        float constLeft = SuccessTickView.getConstLeftRectWidth(tick);
+        float constRight = SuccessTickView.getConstRightRectWidth(tick);
+        assertEquals(minLeft + (constLeft - minLeft) * 0.5f, SuccessTickView.getLeftRectWidth(tick), 0.01f);
         assertEquals(constRight + (maxRight - constRight) * 0.5f, right(tick), 0.01f);
     }
 
