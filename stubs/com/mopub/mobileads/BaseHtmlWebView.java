@@ -1,6 +1,6 @@
 /*
  * Stand-in for mopub's BaseHtmlWebView (not served): a WebView with the gesture detector that
- * WebViewTouchListener feeds through the static a() it calls.
+ * WebViewTouchListener feeds through the static getGestureDetector() it calls.
  */
 package com.mopub.mobileads;
 
@@ -17,7 +17,7 @@ public class BaseHtmlWebView extends WebView {
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
     }
 
-    public static GestureDetector a(BaseHtmlWebView webView) {
+    public static GestureDetector getGestureDetector(BaseHtmlWebView webView) {
         return webView.gestureDetector;
     }
 }

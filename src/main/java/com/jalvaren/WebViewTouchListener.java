@@ -18,7 +18,7 @@ public class WebViewTouchListener implements android.view.View.OnTouchListener {
 	@Override
 	public boolean onTouch(final View v, final MotionEvent event) {
 
-		BaseHtmlWebView.a(this.webView).onTouchEvent(event);
+		BaseHtmlWebView.getGestureDetector(this.webView).onTouchEvent(event);
 		// Every event is forwarded, but only ACTION_MOVE is consumed, so taps and other actions
 		// still reach the view.
 		return event.getAction() == MotionEvent.ACTION_MOVE;
