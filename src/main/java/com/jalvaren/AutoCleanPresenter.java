@@ -67,9 +67,9 @@ public class AutoCleanPresenter extends BasePresenter<AutoCleanAdView> {
         if (event instanceof MemoryScanEvent) {
             if (event.getStatus() == 0) {
                 MemoryScanResult result = app.getDataModule().getScanner().getScanResult();
-                List<AppInfo2> list = result.getAppList();
+                List<RunningAppInfo> list = result.getAppList();
                 long j = 0;
-                for (AppInfo2 basicAppInfo : list) {
+                for (RunningAppInfo basicAppInfo : list) {
                     j += basicAppInfo.getSize();
                 }
                 // The sum is divided by 1024 twice and rounded to 2 places with mode 4
@@ -102,9 +102,9 @@ public class AutoCleanPresenter extends BasePresenter<AutoCleanAdView> {
     }
     @NonNull
     private HashSet<String> collectPackageNames(MemoryScanResult result) {
-        List<AppInfo2> list = result.getAppList();
+        List<RunningAppInfo> list = result.getAppList();
         HashSet<String> shouldKillSet = new HashSet<>();
-        for (AppInfo2 basicAppInfo : list) {
+        for (RunningAppInfo basicAppInfo : list) {
             shouldKillSet.add(basicAppInfo.getPackageName());
         }
         return shouldKillSet;

@@ -36,7 +36,7 @@ public class BatterySaverScanView extends BasePage<BatteryScanPresenter>
     private AdBannerView toolbar;
     private RecyclerView processList;
     private JunkFilesAdapter processAdapter;
-    private List<AppInfo2> processInfos;
+    private List<RunningAppInfo> processInfos;
     LottieAnimationView animationView;
     TextView resultCountText;
     private Animation fadeInAnimation;
@@ -161,7 +161,7 @@ public class BatterySaverScanView extends BasePage<BatteryScanPresenter>
     /**
      * The list is refilled before toggleAll, so toggleAll covers only the new items.
      */
-    public void setAdapterProcessInfo(List<AppInfo2> result) {
+    public void setAdapterProcessInfo(List<RunningAppInfo> result) {
         processInfos.clear();
         processInfos.addAll(result);
         processAdapter.toggleAll();

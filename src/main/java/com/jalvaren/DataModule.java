@@ -188,12 +188,12 @@ public class DataModule {
             }
         }
         PackageManager pm = context.getPackageManager();
-        List<AppInfo2> apps = new ArrayList<>();
+        List<RunningAppInfo> apps = new ArrayList<>();
         long total = 0;
         for (Map.Entry<String, Long> entry : sizes.entrySet()) {
             try {
                 ApplicationInfo info = pm.getApplicationInfo(entry.getKey(), 0);
-                apps.add(new AppInfo2(entry.getKey(), info.loadLabel(pm).toString(), info.loadIcon(pm), entry.getValue()));
+                apps.add(new RunningAppInfo(entry.getKey(), info.loadLabel(pm).toString(), info.loadIcon(pm), entry.getValue()));
                 total += entry.getValue();
             } catch (PackageManager.NameNotFoundException e) {
                 // A process without an installed package (a system process) is not listed.

@@ -17,7 +17,7 @@ import java.util.List;
 public class ItemSelectAdapter extends GroupedRecyclerViewAdapter {
 
     private boolean allSelected;
-    private List<AppInfo2> items;
+    private List<RunningAppInfo> items;
     /**
      * The packages of the ticked items: toggleSelectAll fills or empties it, toggleItem adds or
      * removes its own.
@@ -27,7 +27,7 @@ public class ItemSelectAdapter extends GroupedRecyclerViewAdapter {
     private String title;
     private final int viewType = 1;
 
-    public ItemSelectAdapter(HostActivity activity, List<AppInfo2> list, String title) {
+    public ItemSelectAdapter(HostActivity activity, List<RunningAppInfo> list, String title) {
         super(activity);
         this.activity = activity;
         this.title = title;
@@ -85,7 +85,7 @@ public class ItemSelectAdapter extends GroupedRecyclerViewAdapter {
     @Override
     public void onBindChildViewHolder(BaseViewHolder baseViewHolder, int groupPosition, int childPosition) {
         // Items are indexed by childPosition alone, because there is only one group.
-        AppInfo2 appInfo = items.get(childPosition);
+        RunningAppInfo appInfo = items.get(childPosition);
         baseViewHolder.get(R.id.fb).setSelected(appInfo.isSelected());
         baseViewHolder.setText(R.id.p8, appInfo.getName());
         baseViewHolder.setImageDrawable(R.id.f9, appInfo.getIcon());
@@ -93,7 +93,7 @@ public class ItemSelectAdapter extends GroupedRecyclerViewAdapter {
 
     }
 
-    private void onChildClick(AppInfo2 item, View view) {
+    private void onChildClick(RunningAppInfo item, View view) {
         toggleItem(item);
         ListUtils.postMessage(activity, R.id.i1, selectedKeys, items);
     }
@@ -128,7 +128,7 @@ public class ItemSelectAdapter extends GroupedRecyclerViewAdapter {
         return R.layout.bv;
     }
 
-    public void toggleItem(AppInfo2 item) {
+    public void toggleItem(RunningAppInfo item) {
         item.setSelected(!item.isSelected());
         if (item.isSelected()) selectedKeys.add(item.getPackageName()); else selectedKeys.remove(item.getPackageName());
         notifyDataChanged();

@@ -115,7 +115,7 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanView> {
 
     @Override
     public void handleMessage(Message msg) {
-        SizeMessage2 sizeMsg = null;
+        TotalSizeMessage sizeMsg = null;
 
         switch (msg.what) {
             case R.id.hk: {
@@ -139,9 +139,9 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanView> {
             }
 
             case R.id.i3: {
-                if (view != null && msg.obj instanceof SizeMessage2) {
-                    sizeMsg = (SizeMessage2) msg.obj;
-                    view.setJunkSize(sizeMsg.getSizeText(), ((SizeMessage2) msg.obj).getSizeBytes());
+                if (view != null && msg.obj instanceof TotalSizeMessage) {
+                    sizeMsg = (TotalSizeMessage) msg.obj;
+                    view.setJunkSize(sizeMsg.getSizeText(), ((TotalSizeMessage) msg.obj).getSizeBytes());
                 }
                 break;
             }
@@ -220,8 +220,8 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanView> {
             return;
         }
 
-        if (obj instanceof SizeMessage2) {
-            SizeMessage2 event = (SizeMessage2) obj;
+        if (obj instanceof TotalSizeMessage) {
+            TotalSizeMessage event = (TotalSizeMessage) obj;
             view.setJunkSize(event.getSizeText(), event.getSizeBytes());
             return;
         }

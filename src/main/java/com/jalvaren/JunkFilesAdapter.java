@@ -15,14 +15,14 @@ import java.util.List;
  */
 public class JunkFilesAdapter extends GroupedRecyclerViewAdapter {
     private final int groupType = 1;
-    private List<AppInfo2> items;
+    private List<RunningAppInfo> items;
     private HostActivity activity;
     private String title;
     private HashSet<String> selectedKeys;
 
     private boolean allSelected;
 
-    public JunkFilesAdapter(HostActivity hostActivity, List<AppInfo2> items, String title) {
+    public JunkFilesAdapter(HostActivity hostActivity, List<RunningAppInfo> items, String title) {
         super(hostActivity);
         activity = hostActivity;
         this.title = title;
@@ -99,7 +99,7 @@ public class JunkFilesAdapter extends GroupedRecyclerViewAdapter {
     }
     @Override
     public void onBindChildViewHolder(BaseViewHolder holder, int group, int child) {
-        AppInfo2 info = items.get(child);
+        RunningAppInfo info = items.get(child);
         View checkView = holder.get(R.id.fb);
         checkView.setSelected(info.isSelected());
         holder.setText(R.id.p8, info.getName());
@@ -107,11 +107,11 @@ public class JunkFilesAdapter extends GroupedRecyclerViewAdapter {
         // The listener is rebound on every bind and captures this row's item.
         holder.get(R.id.li).setOnClickListener(view -> this.onItemClick(info, view));
     }
-    private void onItemClick(AppInfo2 info, View item) {
+    private void onItemClick(RunningAppInfo info, View item) {
         this.toggleItem(info);
         ListUtils.postMessage(activity, R.id.hy, selectedKeys, items);
     }
-    public void toggleItem(AppInfo2 memoryInfo) {
+    public void toggleItem(RunningAppInfo memoryInfo) {
         memoryInfo.setSelected(!memoryInfo.isSelected());
         if (memoryInfo.isSelected()) selectedKeys.add(memoryInfo.getPackageName()); else selectedKeys.remove(memoryInfo.getPackageName());
         this.notifyDataChanged();

@@ -52,7 +52,7 @@ class JunkScanCallback implements JunkScanner.ScanCallback {
                 setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         Message msg = Message.obtain();
         msg.what = R.id.i5;
-        msg.obj = new SizeMessage2(FileSizeFormatter.format(this.host.totalBytes).toString(), this.host.totalBytes);
+        msg.obj = new TotalSizeMessage(FileSizeFormatter.format(this.host.totalBytes).toString(), this.host.totalBytes);
         this.host.getActivity().sendMessage(msg);
 
         Message msg1 = Message.obtain();
@@ -85,7 +85,7 @@ class JunkScanCallback implements JunkScanner.ScanCallback {
 
         Message msg = Message.obtain();
         msg.what = R.id.i5;
-        msg.obj = new SizeMessage2(FileSizeFormatter.format(this.host.totalBytes).toString(), this.host.totalBytes);
+        msg.obj = new TotalSizeMessage(FileSizeFormatter.format(this.host.totalBytes).toString(), this.host.totalBytes);
         this.host.getActivity().sendMessage(msg);
 
         Message msg2 = Message.obtain();

@@ -18,7 +18,7 @@ import java.util.List;
  * caller refills that list in place and then asks this adapter to refresh.
  */
 public class MemoryAppAdapter extends GroupedRecyclerViewAdapter {
-    private List<AppInfo2> appList;
+    private List<RunningAppInfo> appList;
     /**
      * Returned as the group count, so there is always exactly one group.
      */
@@ -26,7 +26,7 @@ public class MemoryAppAdapter extends GroupedRecyclerViewAdapter {
     private HostActivity presenter;
     private boolean allSelected;
     private HashSet<String> selectedPackages;
-    public MemoryAppAdapter(HostActivity context, List<AppInfo2> appList) {
+    public MemoryAppAdapter(HostActivity context, List<RunningAppInfo> appList) {
         super(context);
         presenter = context;
         this.appList = appList;
@@ -129,7 +129,7 @@ public class MemoryAppAdapter extends GroupedRecyclerViewAdapter {
     @Override
     public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
         // With a single group, childPosition indexes appList directly.
-        AppInfo2 app = appList.get(childPosition);
+        RunningAppInfo app = appList.get(childPosition);
 
         /* 获取应用单独所占内存 */
         double size = new BigDecimal((double) app.getSize() / 1024 / 1024).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -146,12 +146,12 @@ public class MemoryAppAdapter extends GroupedRecyclerViewAdapter {
 
     }
 
-    private void onItemClicked(AppInfo2 app, View v) {
+    private void onItemClicked(RunningAppInfo app, View v) {
         toggleItem(app);
         ListUtils.postMessage(presenter, R.id.id, selectedPackages, appList);
     }
 
-    public void toggleItem(AppInfo2 app) {
+    public void toggleItem(RunningAppInfo app) {
         app.setSelected(!app.isSelected());
         if (app.isSelected()) selectedPackages.add(app.getPackageName()); else selectedPackages.remove(app.getPackageName());
         notifyDataChanged();

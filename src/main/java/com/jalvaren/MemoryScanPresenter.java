@@ -58,9 +58,9 @@ public class MemoryScanPresenter extends BasePresenter<MemoryScanView> {
                 // is subtracted from the total. Iterator.remove avoids a
                 // ConcurrentModificationException, and every matching entry is removed.
                 if (app.getAdConfig().isEnabled()) {
-                    Iterator<AppInfo2> iterator = result.getAppList().iterator();
+                    Iterator<RunningAppInfo> iterator = result.getAppList().iterator();
                     while (iterator.hasNext()) {
-                        AppInfo2 app = iterator.next();
+                        RunningAppInfo app = iterator.next();
                         if ("com.facebook.katana".equals(app.getPackageName())) {
                             iterator.remove();
                             double size = new BigDecimal((double) app.getSize() / 1024 / 1024).setScale(

@@ -6,15 +6,15 @@ import java.util.List;
  * The running apps of one memory scan and their total size in MB (two decimals).
  */
 public class MemoryScanResult {
-    private final List<AppInfo2> appList;
+    private final List<RunningAppInfo> appList;
     private double totalSize;
 
-    public MemoryScanResult(List<AppInfo2> appList, double totalSize) {
+    public MemoryScanResult(List<RunningAppInfo> appList, double totalSize) {
         this.appList = appList;
         this.totalSize = totalSize;
     }
 
-    public List<AppInfo2> getAppList() {
+    public List<RunningAppInfo> getAppList() {
         return appList;
     }
 

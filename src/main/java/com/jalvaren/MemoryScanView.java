@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class MemoryScanView extends BasePage<MemoryScanPresenter> implements View.OnClickListener {
 
-    private ArrayList<AppInfo2> appList;
+    private ArrayList<RunningAppInfo> appList;
     private RecyclerView recyclerView;
     private TextView sizeText;
     private TextView totalSizeText;
@@ -107,7 +107,7 @@ public class MemoryScanView extends BasePage<MemoryScanPresenter> implements Vie
         switch (actionType) {
             case 1:     //MemoryScanPresenter通过这里的onUpdate把appList传过来的
                 MemoryScanResult result = (MemoryScanResult) object;
-                List<AppInfo2> appList_result = result.getAppList();
+                List<RunningAppInfo> appList_result = result.getAppList();
                 // An empty result skips the list and opens the next page at once, passing the
                 // adapter's current set and size text.
                 if (appList_result.size() == 0) {
@@ -167,7 +167,7 @@ public class MemoryScanView extends BasePage<MemoryScanPresenter> implements Vie
     ///////////////////////////////////////////////////////////////////////////
     // FUNCTION
     ///////////////////////////////////////////////////////////////////////////
-    public void showScanResult(List<AppInfo2> appList_result, double totalSize) {
+    public void showScanResult(List<RunningAppInfo> appList_result, double totalSize) {
         // The list is refilled in place because the adapter reads this same list.
         appList.clear();
         appList.addAll(appList_result);

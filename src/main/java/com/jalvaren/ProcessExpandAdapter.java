@@ -229,7 +229,7 @@ public class ProcessExpandAdapter extends BaseExpandableListAdapter {
         // The message is taken from the shared pool.
         Message msg = Message.obtain();
         msg.what = com.jalvaren.booster.cleaner.pro.R.id.i3;
-        msg.obj = new SizeMessage2(FileSizeFormatter.format(total).toString(), total);
+        msg.obj = new TotalSizeMessage(FileSizeFormatter.format(total).toString(), total);
         this.host.sendMessage(msg);
     }
 

@@ -39,7 +39,7 @@ public class ProcessScanPage extends BasePage<CpuScanPresenter> implements Anima
     private Animation showAnim;
     private Animation hideAnim;
     private ItemSelectAdapter processAdapter;
-    private List<AppInfo2> processes;
+    private List<RunningAppInfo> processes;
     MemoryScanResult scanResult;
     private AdBannerView titleBar;
 
@@ -208,7 +208,7 @@ public class ProcessScanPage extends BasePage<CpuScanPresenter> implements Anima
     }
 
 
-    public void setAdapterProcessInfo(List<AppInfo2> processesResult) {
+    public void setAdapterProcessInfo(List<RunningAppInfo> processesResult) {
         this.processes.clear();
         // The list must be filled before toggleSelectAll() so the toggle covers the new items.
         this.processes.addAll(processesResult);

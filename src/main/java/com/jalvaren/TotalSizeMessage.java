@@ -3,11 +3,11 @@ package com.jalvaren;
 /**
  * A size as text and in bytes (the running scan total or the selected size).
  */
-public class SizeMessage2 {
+public class TotalSizeMessage {
     private final String sizeText;
     private final long sizeBytes;
 
-    public SizeMessage2(String sizeText, long sizeBytes) {
+    public TotalSizeMessage(String sizeText, long sizeBytes) {
         this.sizeText = sizeText;
         this.sizeBytes = sizeBytes;
     }

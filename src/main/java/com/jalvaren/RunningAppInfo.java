@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable;
  * One running app found by the memory scan: package, label, icon, memory size in bytes and
  * whether the user has it selected.
  */
-public class AppInfo2 {
+public class RunningAppInfo {
     private final String packageName;
     private final String name;
     private final Drawable icon;
     private final long size;
     private boolean selected;
 
-    public AppInfo2(String packageName, String name, Drawable icon, long size) {
+    public RunningAppInfo(String packageName, String name, Drawable icon, long size) {
         this.packageName = packageName;
         this.name = name;
         this.icon = icon;
