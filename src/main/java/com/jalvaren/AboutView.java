@@ -33,17 +33,17 @@ public class AboutView extends BasePage<DevUnlockPresenter> implements View.OnCl
         toolbar = new AdBannerView(getActivity());
         addView(toolbar, 0);
 
-        versionView = (TextView) root.findViewById(R.id.i);
+        versionView = root.findViewById(R.id.i);
         ((TextView) root.findViewById(R.id.h)).setText(getActivity().getString(com.donkingliang.groupedadapter.R.string.app_name));
 
-        ((TextView) root.findViewById(R.id.i)).setText(getString(R.string.ap, new Object[0]) + AppUtils.getVersionName());
+        ((TextView) root.findViewById(R.id.i)).setText(getString(R.string.ap) + AppUtils.getVersionName());
         //隐私政策和用户协议;
-        TextView textPolicy = ((TextView) root.findViewById(R.id.nn));
+        TextView textPolicy = root.findViewById(R.id.nn);
         textPolicy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        ((TextView) root.findViewById(R.id.nn)).setText(getString(R.string.h1, new Object[0]));
-        TextView textProtocol = ((TextView) root.findViewById(com.appnext.ads.mediation.admob.R.id.privacy));
+        ((TextView) root.findViewById(R.id.nn)).setText(getString(R.string.h1));
+        TextView textProtocol = root.findViewById(com.appnext.ads.mediation.admob.R.id.privacy);
         textProtocol.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        ((TextView) root.findViewById(com.appnext.ads.mediation.admob.R.id.privacy)).setText(getString(R.string.em, new Object[0]));
+        ((TextView) root.findViewById(com.appnext.ads.mediation.admob.R.id.privacy)).setText(getString(R.string.em));
 
         // The two policy links, the tap counter and the version text share this listener. onClick
         // tells them apart by view id.
@@ -58,7 +58,7 @@ public class AboutView extends BasePage<DevUnlockPresenter> implements View.OnCl
     @Override
     public void onInit() {
         super.onInit();
-        toolbar.setTitle(getString(R.string.dx, new Object[0]), R.drawable.ft);
+        toolbar.setTitle(getString(R.string.dx), R.drawable.ft);
         // The back button finishes the hosting activity.
         toolbar.setmBackImageOnClickListener(new AboutCloseListener(this));
         toolbar.apply();
@@ -76,17 +76,17 @@ public class AboutView extends BasePage<DevUnlockPresenter> implements View.OnCl
         } else if (id == R.id.dy) {
             getPresenter().countTap();
         } else if (id == com.appnext.ads.mediation.admob.R.id.privacy) {
-            // Both policy pages open in ShortcutView with html_url and html_title extras. The
+            // Both policy pages open in HtmlViewerActivity with html_url and html_title extras. The
             // title reuses the link's own label string.
             Intent intent = new Intent();
             intent.putExtra("html_url", "https://docs.example/privacy/home");
-            intent.putExtra("html_title", getString(R.string.em, new Object[0]));
+            intent.putExtra("html_title", getString(R.string.em));
             intent.setClass(getActivity(), HtmlViewerActivity.class);
             getActivity().startActivity(intent);
         } else if (id == R.id.nn) {
             Intent intent = new Intent();
             intent.putExtra("html_url", "https://docs.example/terms/home");
-            intent.putExtra("html_title", getString(R.string.h1, new Object[0]));
+            intent.putExtra("html_title", getString(R.string.h1));
             intent.setClass(getActivity(), HtmlViewerActivity.class);
             getActivity().startActivity(intent);
         }

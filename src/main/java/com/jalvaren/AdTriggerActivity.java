@@ -1,7 +1,6 @@
 package com.jalvaren;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 /*
@@ -12,8 +11,7 @@ public class AdTriggerActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent = getIntent();
-        String adid = intent.getStringExtra("adid");
+        String adid = getIntent().getStringExtra("adid");
         // A missing or non-numeric adid throws NumberFormatException before finish runs.
         int id = Integer.parseInt(adid);
         // Any other id triggers nothing; the activity still finishes.

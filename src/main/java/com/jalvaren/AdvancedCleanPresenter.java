@@ -58,11 +58,11 @@ public class AdvancedCleanPresenter extends BasePresenter<CleanResultView> {
                     for (int i = 0; i < list.size(); ++i) {
                         size += list.get(i).getSize();
                     }
-                    String[] args0 = new String[2];
-                    args0[0] = String.valueOf(list.size());
-                    args0[1] = FileSizeFormatter.format(size).toString();
+                    String[] summary = new String[2];
+                    summary[0] = String.valueOf(list.size());
+                    summary[1] = FileSizeFormatter.format(size).toString();
                     // Update code 1 receives the array {app count, formatted total size}.
-                    view.onEvent(1, (Object) args0);
+                    view.onEvent(1, summary);
                     break;
             }
         }

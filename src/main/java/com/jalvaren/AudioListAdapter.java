@@ -23,7 +23,7 @@ public class AudioListAdapter extends GroupedRecyclerViewAdapter {
     /**
      * Returned as the group count, so there is always exactly one group.
      */
-    private final int viewType = 1;
+    private final int groupCount = 1;
     private List<AudioFile> items;
     private HashSet<String> selectedPaths;
     private boolean allSelected = false;
@@ -42,7 +42,7 @@ public class AudioListAdapter extends GroupedRecyclerViewAdapter {
 
     @Override
     public int getGroupCount() {
-        return viewType;
+        return groupCount;
     }
 
     @Override
@@ -160,9 +160,8 @@ public class AudioListAdapter extends GroupedRecyclerViewAdapter {
     }
 
     private void toggleItem(AudioFile item) {
-        AudioFile currentItem = item;
-        currentItem.setSelected(!currentItem.isSelected());
-        if (currentItem.isSelected()) selectedPaths.add(currentItem.getPath()); else selectedPaths.remove(currentItem.getPath());
+        item.setSelected(!item.isSelected());
+        if (item.isSelected()) selectedPaths.add(item.getPath()); else selectedPaths.remove(item.getPath());
         notifyDataChanged();
     }
 

@@ -20,7 +20,7 @@ public class AudioPresenter extends BasePresenter<AudioView> {
      * selected-paths event goes to state 3 with the path set.
      */
     @Override
-    public void onResult(Event event, EventSource what, Object arg) {
+    public void onResult(Event event, EventSource source, Object arg) {
         // a type of 0 marks a successful event
         if (event instanceof AudioLoadedEvent && event.getStatus() == 0) {
             List<AudioFile> items = app.getMediaManager().getAudioFiles();
@@ -53,8 +53,7 @@ public class AudioPresenter extends BasePresenter<AudioView> {
      * Deletes one file right away; the page asks first and drops its row.
      */
     public void deleteFile(String path) {
-        File file = new File(path);
-        FileDeleter.delete(getContext(), file);
+        FileDeleter.delete(getContext(), new File(path));
     }
 
 

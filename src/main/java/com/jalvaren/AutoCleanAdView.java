@@ -26,9 +26,9 @@ public class AutoCleanAdView extends BasePage<AutoCleanPresenter> implements Vie
     }
     @Override
     public void initViews(View view) {
-        adWrapper = (ViewGroup) view.findViewById(R.id.a8);
-        adHolder = (ViewGroup) view.findViewById(R.id.a7);
-        titleText = (TextView) view.findViewById(R.id.bi);
+        adWrapper = view.findViewById(R.id.a8);
+        adHolder = view.findViewById(R.id.a7);
+        titleText = view.findViewById(R.id.bi);
         ((TextView)view.findViewById(R.id.ok)).setText(getString(R.string.bp));
         titleText.setText(getString(R.string.eq));
         // The close button id comes from the appnext admob mediation R class, not the app's own R.
@@ -42,17 +42,16 @@ public class AutoCleanAdView extends BasePage<AutoCleanPresenter> implements Vie
         if (adView instanceof AdView) {
             adWrapper.setPadding(0, DensityUtil.dpToPx(getActivity(), 9.0F), 0, DensityUtil.dpToPx(getActivity(), 9.0F));
         }
-        View parent = adView;
         if (null != adView) {
             adHolder.removeAllViews();
             // A View can have only one parent, and addView throws if the ad is still attached
             // elsewhere, so it is detached first.
-            ViewParent parentV =  parent.getParent();
+            ViewParent parent =  adView.getParent();
 
-            if (parentV instanceof ViewGroup) {
-                ((ViewGroup)parentV).removeView(parent);
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup)parent).removeView(adView);
             }
-            adHolder.addView(parent);
+            adHolder.addView(adView);
         }
     }
     @Override

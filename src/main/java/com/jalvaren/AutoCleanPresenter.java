@@ -9,7 +9,6 @@ import com.jalvaren.booster.cleaner.pro.R;
 import java.math.BigDecimal;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Two phases: a successful scan sums memory and kills every scanned app, then the completion event
@@ -24,7 +23,7 @@ public class AutoCleanPresenter extends BasePresenter<AutoCleanAdView> {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     }
 
@@ -68,25 +67,23 @@ public class AutoCleanPresenter extends BasePresenter<AutoCleanAdView> {
             if (event.getStatus() == 0) {
                 MemoryScanResult result = app.getDataModule().getScanner().getScanResult();
                 List<RunningAppInfo> list = result.getAppList();
-                long j = 0;
-                for (RunningAppInfo basicAppInfo : list) {
-                    j += basicAppInfo.getSize();
+                long totalSize = 0;
+                for (RunningAppInfo appInfo : list) {
+                    totalSize += appInfo.getSize();
                 }
                 // The sum is divided by 1024 twice and rounded to 2 places with mode 4
                 // (ROUND_HALF_UP). For example, 3670016 gives "3.5MB". doubleValue drops trailing
                 // zeros, so 5242880 gives "5.0MB".
-                double size = (double) j;
-                Double.isNaN(size);
-                double size2 = size / 1024.0d;
+                double kilobytes = totalSize / 1024.0d;
                 sizeText = new StringBuilder()
-                        .append(new BigDecimal(size2 / 1024.0d)
-                        .setScale(2, 4)
+                        .append(new BigDecimal(kilobytes / 1024.0d)
+                        .setScale(2, BigDecimal.ROUND_HALF_UP)
                         .doubleValue())
                         .append("MB")
                         .toString();
                 // Every app in the scan result is passed to killApps. The activity must implement
                 // RequestParams.
-                app.getDataModule().killApps((RequestParams) this.getActivity(), (Set) collectPackageNames(result));
+                app.getDataModule().killApps(this.getActivity(), collectPackageNames(result));
                 // Returning here keeps a scan event from also being treated as completion.
                 return;
             }
@@ -104,8 +101,8 @@ public class AutoCleanPresenter extends BasePresenter<AutoCleanAdView> {
     private HashSet<String> collectPackageNames(MemoryScanResult result) {
         List<RunningAppInfo> list = result.getAppList();
         HashSet<String> shouldKillSet = new HashSet<>();
-        for (RunningAppInfo basicAppInfo : list) {
-            shouldKillSet.add(basicAppInfo.getPackageName());
+        for (RunningAppInfo appInfo : list) {
+            shouldKillSet.add(appInfo.getPackageName());
         }
         return shouldKillSet;
     }

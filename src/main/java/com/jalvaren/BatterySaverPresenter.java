@@ -7,7 +7,6 @@ import android.view.View;
 import com.jalvaren.booster.cleaner.pro.R;
 
 import java.util.HashSet;
-import java.util.Set;
 
 /**
  * Kills the apps chosen on the previous screen and starts a 5-minute interval flag.
@@ -30,8 +29,8 @@ public class BatterySaverPresenter extends BasePresenter<BatterySaverSmartView> 
 
         // The extra must be a HashSet<String> or the cast throws. It is null if the extra is
         // absent.
-        HashSet shouldKillSet = (HashSet<String>) getActivity().getIntent().getSerializableExtra("selectmemorychooseset");
-        app.getDataModule().killApps((RequestParams) this.getActivity(), (Set<String>) shouldKillSet);
+        HashSet<String> shouldKillSet = (HashSet<String>) getActivity().getIntent().getSerializableExtra("selectmemorychooseset");
+        app.getDataModule().killApps(this.getActivity(), shouldKillSet);
         // The flag is set now, and the R.id.i6 message carrying this key fires after 300000 ms (5
         // minutes).
         AppConfig.getInstance().putBoolean("batterysaverinterval", true);
@@ -86,10 +85,10 @@ public class BatterySaverPresenter extends BasePresenter<BatterySaverSmartView> 
     }
 
     public void scheduleTimeout(String obj) {
-        Message obtain = Message.obtain();
-        obtain.what = R.id.i6;
-        obtain.obj = obj;
-        app.sendMessageDelayed(obtain, 1000 * 5 * 60);
+        Message message = Message.obtain();
+        message.what = R.id.i6;
+        message.obj = obj;
+        app.sendMessageDelayed(message, 1000 * 5 * 60);
     }
 
 }

@@ -49,8 +49,7 @@ public class BatterySaverScanView extends BasePage<BatteryScanPresenter>
 
     @Override
     public View createView(Context context) {
-        final View view = LayoutInflater.from(context).inflate(R.layout.a5, this);
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.a5, this);
     }
 
     @Override

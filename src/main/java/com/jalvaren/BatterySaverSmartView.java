@@ -33,8 +33,7 @@ public class BatterySaverSmartView extends BasePage<BatterySaverPresenter>
     public View createView(Context context) {
         // Inflating with this page as root attaches the layout, so the returned view is the page
         // itself.
-        final View view = LayoutInflater.from(context).inflate(R.layout.a6, this);
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.a6, this);
     }
 
     @Override

@@ -78,14 +78,14 @@ public class BoosterScreenView extends BasePage<ChargingScreenController> implem
         // The search bar is added after the inflated content, so RelativeLayout draws it on top.
         // It sits 30dp above the bottom edge with 10dp side margins.
         searchBar = new SearchBar(getActivity());
-        RelativeLayout.LayoutParams searcBarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        searcBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        searcBarParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        searcBarParams.bottomMargin = DensityUtil.dpToPx(getActivity(),30);
-        searcBarParams.leftMargin = DensityUtil.dpToPx(getActivity(),10);
-        searcBarParams.rightMargin = DensityUtil.dpToPx(getActivity(),10);
+        RelativeLayout.LayoutParams searchBarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        searchBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        searchBarParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        searchBarParams.bottomMargin = DensityUtil.dpToPx(getActivity(),30);
+        searchBarParams.leftMargin = DensityUtil.dpToPx(getActivity(),10);
+        searchBarParams.rightMargin = DensityUtil.dpToPx(getActivity(),10);
         searchBar.setHintText(getString(R.string.bb));
-        relativeLayout.addView(searchBar, searcBarParams);
+        relativeLayout.addView(searchBar, searchBarParams);
 
         LinearLayout ringLayout = relativeLayout.findViewById(R.id.bm);
         // The ring is a 70dp square inserted at index 0, ahead of the layout's existing children.
@@ -105,16 +105,16 @@ public class BoosterScreenView extends BasePage<ChargingScreenController> implem
 
         // These lookups run after the sliding content is attached under this page, so they reach
         // views inflated from that layout too.
-        timeText = (TextView) findViewById(R.id.mn);
-        dateText = (TextView) findViewById(R.id.mk);
-        percentText = (TextView) findViewById(R.id.h6);
-        progressLabel = (TextView) findViewById(R.id.n7);
-        statusText = (TextView) findViewById(R.id.n6);
+        timeText = findViewById(R.id.mn);
+        dateText = findViewById(R.id.mk);
+        percentText = findViewById(R.id.h6);
+        progressLabel = findViewById(R.id.n7);
+        statusText = findViewById(R.id.n6);
         statusText.setText(getString(R.string.ba));
-        titleText = (TextView) findViewById(R.id.h5);
+        titleText = findViewById(R.id.h5);
         titleText.setText(getString(R.string.b_));
         ((TextView) findViewById(R.id.bq)).setText(getString(R.string.b9));
-        this.menuButton = (ImageView) findViewById(R.id.oa);
+        this.menuButton = findViewById(R.id.oa);
         menuButton.setOnClickListener(this);
         ringLayout.setOnClickListener(this);
         findViewById(R.id.h4).setOnClickListener(this);
@@ -145,7 +145,7 @@ public class BoosterScreenView extends BasePage<ChargingScreenController> implem
      */
     public void clearContainer()
     {
-        FrameLayout container = (FrameLayout)this.findViewById(R.id.a7);
+        FrameLayout container = this.findViewById(R.id.a7);
         if (container != null)
         {
             container.removeAllViews();
@@ -159,7 +159,7 @@ public class BoosterScreenView extends BasePage<ChargingScreenController> implem
     {
         long millis = System.currentTimeMillis();
         // date with abbreviated month name
-        String date = DateUtils.formatDateTime(this.app, millis, 65552);
+        String date = DateUtils.formatDateTime(this.app, millis, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_MONTH);
         String day = DateUtils.formatDateTime(this.app, millis, DateUtils.FORMAT_SHOW_WEEKDAY);
         return (day + ", " + date);
     }
@@ -225,7 +225,7 @@ public class BoosterScreenView extends BasePage<ChargingScreenController> implem
                 // One ad view instance is shared. It is pulled from any earlier parent because a
                 // View can have only one parent, and addView would throw otherwise.
                 View adView = app.getAdConfig().getAdView(ActionType.CHARGING_SCREEN);
-                FrameLayout container = (FrameLayout) this.findViewById(R.id.a7);
+                FrameLayout container = this.findViewById(R.id.a7);
                 try
                 {
                     // Clearing first keeps at most one ad view in the container.
@@ -237,8 +237,7 @@ public class BoosterScreenView extends BasePage<ChargingScreenController> implem
                     ViewParent parent = adView.getParent();
                     if (parent instanceof ViewGroup)
                     {
-                        ViewGroup parentView = (ViewGroup) parent;
-                        parentView.removeView(adView);
+                        ((ViewGroup) parent).removeView(adView);
                     }
 
                     container.addView(adView);
@@ -289,16 +288,16 @@ public class BoosterScreenView extends BasePage<ChargingScreenController> implem
     public void initViews(View view){}
 
     /**
-     * Each call builds a new PopupWindow and replaces the field. The -2 values are WRAP_CONTENT.
-     * The popup opens 40dp left of and 4dp below the anchor.
+     * Each call builds a new PopupWindow and replaces the field. The popup opens 40dp left of and
+     * 4dp below the anchor.
      */
     private void showMenu(View parent)
     {
         View menuView = LayoutInflater.from(getActivity()).inflate(R.layout.bk, null);
-        TextView exitButton = (TextView) menuView.findViewById(R.id.h7);
+        TextView exitButton = menuView.findViewById(R.id.h7);
         exitButton.setText(getString(R.string.b8));
         exitButton.setOnClickListener(this);
-        menuPopup = new PopupWindow(menuView, -2, -2);
+        menuPopup = new PopupWindow(menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         menuPopup.setFocusable(true);
         menuPopup.setOutsideTouchable(true);
         // Older platform versions dismiss a PopupWindow on outside touch only when it has a

@@ -14,13 +14,13 @@ class ChargeStateSenderTwo implements TestChannelActivity.ItemAction {
 
     @Override
     public void run() {
-        Message obtain = Message.obtain();
-        obtain.what = R.id.hg;
-        obtain.arg2 = 2;
+        Message msg = Message.obtain();
+        msg.what = R.id.hg;
+        msg.arg2 = 2;
         // Same argument order as BatteryChangeReceiver: 30.0 degrees, 40 percent, charging, charge
         // type 1.
-        obtain.obj = new ChargeState(30.0f, 40, true, 1);
-        activity.app.postMessage(obtain);
+        msg.obj = new ChargeState(30.0f, 40, true, 1);
+        activity.app.postMessage(msg);
     }
 
 }

@@ -190,9 +190,9 @@ public class ChargingScreenController extends BasePresenter<BoosterScreenView> {
         // fails.
         boolean isKeyguardSecure = true;
         try {
-            KeyguardManager mKeyguardManager = (KeyguardManager) getHandler().getSystemService
+            KeyguardManager keyguardManager = (KeyguardManager) getHandler().getSystemService
                     (Context.KEYGUARD_SERVICE);
-            isKeyguardSecure = mKeyguardManager.isKeyguardSecure();
+            isKeyguardSecure = keyguardManager.isKeyguardSecure();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,12 +4,12 @@ import android.view.View;
 
 class CheckToggleListener implements View.OnClickListener {
     
-    final ProcessExpandAdapter host;
+    final ProcessExpandAdapter adapter;
     final AppChild child;
     final ProcessExpandAdapter.ChildViewHolder holder;
 
     CheckToggleListener(ProcessExpandAdapter adapter, AppChild child, ProcessExpandAdapter.ChildViewHolder holder) {
-        this.host = adapter;
+        this.adapter = adapter;
         this.child = child;
         this.holder = holder;
     }
@@ -20,6 +20,6 @@ class CheckToggleListener implements View.OnClickListener {
         // Only this row's checkbox is updated rather than the whole list, and then the selected
         // size is posted again.
         holder.checkBox.setSelected(child.isChecked());
-        this.host.postSelectedSize();
+        this.adapter.postSelectedSize();
     }
 }

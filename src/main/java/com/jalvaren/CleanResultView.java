@@ -34,8 +34,8 @@ public class CleanResultView extends BasePage<AdvancedCleanPresenter> implements
         toolbar = new AdBannerView(getActivity());
         addView(toolbar, 0);
 
-        contentLayout = (LinearLayout) view.findViewById(R.id.b1);
-        adContainer = (ViewGroup) view.findViewById(R.id.es);
+        contentLayout = view.findViewById(R.id.b1);
+        adContainer = view.findViewById(R.id.es);
 
         ((TextView)view.findViewById(R.id.op)).setText(getString(R.string.bp));
         ((TextView)view.findViewById(R.id.oo)).setText(getString(R.string.bn));
@@ -63,8 +63,8 @@ public class CleanResultView extends BasePage<AdvancedCleanPresenter> implements
         toolbar.apply();
 
         // Reads the setting on each refresh, so a change takes effect without rebuilding the page.
-        boolean should = app.getStateManager().getSettings().isSmartCleanEnabled();
-        adContainer.setVisibility( should ? GONE:VISIBLE);
+        boolean smartCleanEnabled = app.getStateManager().getSettings().isSmartCleanEnabled();
+        adContainer.setVisibility( smartCleanEnabled ? GONE:VISIBLE);
     }
 
     public void onDetached() {
