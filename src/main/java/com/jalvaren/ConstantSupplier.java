@@ -17,7 +17,7 @@ final class ConstantSupplier implements ValueSupplier {
      * call.
      */
     @Override
-    public final Object get(LookupContext secrets) {
+    public final Object get(LookupContext context) {
         return ComponentRegistry.resolve(value);
     }
 

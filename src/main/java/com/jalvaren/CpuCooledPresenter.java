@@ -24,9 +24,9 @@ public class CpuCooledPresenter extends BasePresenter<CpuCooledView>
         app.getAdConfig().register(ActionType.CPU_COMPLETED_INTERSTITIAL);
         app.getAdConfig().register(ActionType.CPU_COMPLETED);
         // getSerializableExtra returns null when the extra is absent, and that null is passed on
-        // unchanged. The host activity must implement RequestParams or the cast throws.
+        // unchanged.
         HashSet<String> keys = (HashSet<String>) getActivity().getIntent().getSerializableExtra("selectmemorychooseset");
-        app.getDataModule().killApps((RequestParams) getActivity(), keys);
+        app.getDataModule().killApps(getActivity(), keys);
         // The flag is raised now. The delayed message carries the same key in obj.
         AppConfig.getInstance().setBoolean("cpuCoolerIntercal", true);
         sendDelayedMessage("cpuCoolerIntercal");

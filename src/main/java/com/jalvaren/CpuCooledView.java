@@ -44,10 +44,10 @@ public class CpuCooledView extends BasePage<CpuCooledPresenter> implements Anima
         ((ViewGroup)view.findViewById(R.id.o5)).addView(headerView);
 
 
-        this.animationView = (LottieAnimationView) view.findViewById(R.id.gp);
+        this.animationView = view.findViewById(R.id.gp);
         this.resultContainer = view.findViewById(R.id.gi);
         this.completedContainer = view.findViewById(R.id.g9);
-        this.cardContainer = (ViewGroup) view.findViewById(R.id.b1);
+        this.cardContainer = view.findViewById(R.id.b1);
         this.cleanButtonContainer = view.findViewById(R.id.es);
 
         view.findViewById(R.id.on).setOnClickListener(this);
@@ -105,7 +105,7 @@ public class CpuCooledView extends BasePage<CpuCooledPresenter> implements Anima
             completedContainer.setVisibility(View.VISIBLE);
             completedContainer.startAnimation(AnimationUtils.loadAnimation(this.getActivity(), R.anim.q));
 
-            findViewById(com.airbnb.lottie.R.id.scrollView).setVisibility(View.VISIBLE);
+            findViewById(R.id.scrollView).setVisibility(View.VISIBLE);
             resultContainer.setVisibility(View.VISIBLE);
 
             resultContainer.startAnimation(AnimationUtils.loadAnimation(this.getActivity(), R.anim.s));

@@ -66,19 +66,17 @@ public class CpuScanPresenter extends BasePresenter<ProcessScanPage>
     }
 
     @Override
-    public void onEvent(Event event, EventSource source, Object uselessParams)
+    public void onEvent(Event event, EventSource source, Object params)
     {
         // Only events with status 0 are handled. The results are then read from the scanner, not
         // from the event.
         if (event instanceof MemoryScanEvent && event.getStatus() == 0)
         {
-            MemoryScanResult result = app.getDataModule().getScanner().getScanResult();
-            view.updateState(0x6, result);
+            view.updateState(0x6, app.getDataModule().getScanner().getScanResult());
         }
         else if (event instanceof SizeScanEvent && event.getStatus() == 0)
         {
-            SizeInfo sizeInfo = app.getDataModule().getScanner().getSizeInfo();
-            view.updateState(0x4, sizeInfo);
+            view.updateState(0x4, app.getDataModule().getScanner().getSizeInfo());
         }
     }
 

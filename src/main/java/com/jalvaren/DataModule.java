@@ -59,23 +59,23 @@ public class DataModule {
 
     /** The charging screen's last readings. */
     public static class TaskResult {
-        private PercentInfo processInfo;
-        private PercentInfo memoryScan;
-        private ProgressInfo scanDate;
+        private PercentInfo batteryPercent;
+        private PercentInfo memoryPercent;
+        private ProgressInfo cpuTemperature;
 
         /** Battery percent. */
         public PercentInfo getProcessInfo() {
-            return processInfo;
+            return batteryPercent;
         }
 
         /** Memory in use, percent. */
         public PercentInfo getMemoryScan() {
-            return memoryScan;
+            return memoryPercent;
         }
 
         /** The CPU ring: temperature in whole degrees. */
         public ProgressInfo getScanDate() {
-            return scanDate;
+            return cpuTemperature;
         }
     }
 
@@ -157,12 +157,12 @@ public class DataModule {
             }
         };
         ModelTask.run(running, () -> {
-            result.processInfo = new PercentInfo(chargeStore.get().getPercent());
+            result.batteryPercent = new PercentInfo(chargeStore.get().getPercent());
             return new ProcessInfoEvent(0);
         }, null);
         ModelTask.run(running, () -> {
-            result.memoryScan = new PercentInfo(getMemoryPercent());
-            result.scanDate = new ProgressInfo((int) getCpuTemperature());
+            result.memoryPercent = new PercentInfo(getMemoryPercent());
+            result.cpuTemperature = new ProgressInfo((int) getCpuTemperature());
             return new ScanCompleteEvent(0);
         }, null);
     }

@@ -11,6 +11,6 @@ class DeleteConfirmListener implements ConfirmDialog.ConfirmDialogListener {
     public void onPositiveClick(ConfirmDialog dialog) {
         listView.app.getAdConfig().preload(ActionType.PICTURE_DELETE);
         dialog.dismiss();
-        ((FileListPresenter) listView.presenter).deleteSelected(listView.adapter.getSelectedPaths());
+        listView.presenter.deleteSelected(listView.adapter.getSelectedPaths());
     }
 }

@@ -40,7 +40,7 @@ public class DevUnlockPresenter extends BasePresenter<AboutView> {
     }
 
     @Override
-    public void onEvent(Event event, EventSource args, Object data) {
+    public void onEvent(Event event, EventSource source, Object data) {
 
     }
 

@@ -6,7 +6,6 @@ import android.os.Message;
 import com.jalvaren.booster.cleaner.pro.R;
 
 import java.util.HashSet;
-import java.util.List;
 
 public class FileListPresenter extends BasePresenter<PictureListView> {
 
@@ -28,15 +27,11 @@ public class FileListPresenter extends BasePresenter<PictureListView> {
         // Only type 0 events are handled. Update codes 1, 2 and 3 match the cases in
         // PictureListView.update.
         if (event instanceof PicturesLoadedEvent && event.getStatus() == 0) {
-            List<MediaEntry> list = app.getMediaManager().getPictures();
-
-            page.update(1, list);
+            page.update(1, app.getMediaManager().getPictures());
         } else if (event instanceof SelectedItemsEvent && event.getStatus() == 0) {
             // After deletion the cached selected paths go to the page, which removes them from the
             // grid.
-            HashSet<String> list = app.getMediaManager().getSelectedPaths();
-
-            page.update(2, list);
+            page.update(2, app.getMediaManager().getSelectedPaths());
         }
     }
 

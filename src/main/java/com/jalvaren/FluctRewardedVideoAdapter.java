@@ -130,7 +130,7 @@ public class FluctRewardedVideoAdapter extends BaseRewardedAd {
     }
 
     @Override
-    public Object invoke(Object o, Method method, Object[] objects) throws Throwable {
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
       // Callbacks are matched by method name only. Unmatched names are ignored, and null is
       // returned for all of them. errorCode becomes 9003 on either failure and 9004 on load.
       if (method.getName().equals("onFailedToLoad")) {
@@ -138,7 +138,7 @@ public class FluctRewardedVideoAdapter extends BaseRewardedAd {
         errorCode = 9003;
         // The SDK error is read from the third callback argument; its getCode() result becomes the
         // message, and -1 is the code.
-        Object fluctError = objects[2];
+        Object fluctError = args[2];
 
         if (listener != null) {
           listener.onError(FluctRewardedVideoAdapter.this, -1, String.valueOf(
@@ -149,7 +149,7 @@ public class FluctRewardedVideoAdapter extends BaseRewardedAd {
       } else if (method.getName().equals("onFailedToPlay")) {
 
         errorCode = 9003;
-        Object fluctError = objects[2];
+        Object fluctError = args[2];
 
         if (listener != null) {
           listener.onError(FluctRewardedVideoAdapter.this, -1, String.valueOf(

@@ -3,8 +3,6 @@ package com.jalvaren;
 import android.content.Intent;
 import android.os.Message;
 
-import java.util.List;
-
 public class FolderListPresenter extends BasePresenter<FolderListView> {
 
     public FolderListPresenter(HostActivity activity) {
@@ -48,9 +46,7 @@ public class FolderListPresenter extends BasePresenter<FolderListView> {
         // Only a type 0 FoldersLoadedEvent sends the cached folders to the page as update 1.
         if (event instanceof FoldersLoadedEvent) {
             if (event.getStatus() == 0) {
-                List<PhotoItem> list = app.getMediaManager().getFolders();
-
-                page.update(1, list);
+                page.update(1, app.getMediaManager().getFolders());
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.jalvaren;
 
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 
 public class FullscreenActivity extends HostActivity {
     @Override
@@ -16,9 +18,8 @@ public class FullscreenActivity extends HostActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Must come before super.onCreate; window features cannot be requested once content is
         // added.
-        requestWindowFeature(1);
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
     }
 

@@ -43,13 +43,13 @@ public class HomeActivity extends HostActivity {
     protected void onPageStarted() {
         // Presenter start and stop follow the page's, after the base handling.
         super.onPageStarted();
-        ((MainPresenter) presenter).onStart();
+        presenter.onStart();
     }
 
     @Override
     protected void onPageStopped() {
         super.onPageStopped();
-        ((MainPresenter) presenter).onStop();
+        presenter.onStop();
     }
 
     @Override

@@ -22,7 +22,7 @@ public class HtmlViewerActivity extends AppCompatActivity {
         mTitleBar.setTitle(getIntent().getStringExtra("html_title"), R.drawable.ft);
         mTitleBar.setmBackImageOnClickListener(view -> onBackClick(view));
         mTitleBar.apply();
-        WebView mWebView = (WebView) findViewById(R.id.q1);
+        WebView mWebView = findViewById(R.id.q1);
         mWebView.setVerticalScrollbarOverlay(true);
         // -1 is opaque white.
         mWebView.setBackgroundColor(-1);
@@ -30,8 +30,8 @@ public class HtmlViewerActivity extends AppCompatActivity {
         mWebSettings.setSaveFormData(false);
         mWebSettings.setSavePassword(false);
         mWebSettings.setSupportZoom(false);
-        // 2 is LOAD_NO_CACHE: each open fetches from the network, never the cache.
-        mWebSettings.setCacheMode(2);
+        // Each open fetches from the network, never the cache.
+        mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // Title and address both come only from intent extras.
         mWebView.loadUrl(getIntent().getStringExtra("html_url"));
     }

@@ -12,8 +12,7 @@ public class ImagePreviewPresenter extends BasePresenter<ImagePreviewView> {
 
     @Override
     public void init() {
-        Intent intent = activity().getIntent();
-        String picPath = intent.getStringExtra("picPath");
+        String picPath = activity().getIntent().getStringExtra("picPath");
         if (!TextUtils.isEmpty(picPath)) {
             page.update(1, picPath);
         }

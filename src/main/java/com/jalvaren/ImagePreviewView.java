@@ -20,8 +20,7 @@ public class ImagePreviewView extends BasePage<ImagePreviewPresenter> {
 
         // The zoom view is created with the application, not the activity.
         imageView = new ZoomImageView(app);
-        // -1 is MATCH_PARENT for both width and height.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         addView(imageView, params);
 
         return this;

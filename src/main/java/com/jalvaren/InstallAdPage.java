@@ -41,12 +41,12 @@ public class InstallAdPage extends BasePage<InstallPage> implements View.OnClick
 
     @Override
     public void bindViews(View self) {
-        adContainer = (ViewGroup)self.findViewById(R.id.a7);
-        appIcon = (ImageView)self.findViewById(R.id.ek);
-        appName = (TextView)self.findViewById(R.id.ej);
-        descText = (TextView) self.findViewById(R.id.ba);
-        titleText = (TextView)self.findViewById(R.id.b9);
-        sizeText = (TextView)self.findViewById(R.id.b_);
+        adContainer = self.findViewById(R.id.a7);
+        appIcon = self.findViewById(R.id.ek);
+        appName = self.findViewById(R.id.ej);
+        descText = self.findViewById(R.id.ba);
+        titleText = self.findViewById(R.id.b9);
+        sizeText = self.findViewById(R.id.b_);
 
         self.findViewById(R.id.close).setOnClickListener(this);
     }

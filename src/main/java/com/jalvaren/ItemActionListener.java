@@ -7,17 +7,17 @@ import com.jalvaren.booster.cleaner.pro.R;
 
 /**
  * Sends a GroupCheckMessage under R.id.i4 through the adapter's host instead of changing any state
- * here. The check state and group position are fixed when the listener is built.
+ * here. The expanded state and group position are fixed when the listener is built.
  */
 class ItemActionListener implements View.OnClickListener {
 
-    final ProcessExpandAdapter host;
-    final boolean isChecked;
+    final ProcessExpandAdapter adapter;
+    final boolean isExpanded;
     final int groupPosition;
 
-    ItemActionListener(ProcessExpandAdapter adapter, boolean isChecked, int groupPosition) {
-        this.host = adapter;
-        this.isChecked = isChecked;
+    ItemActionListener(ProcessExpandAdapter adapter, boolean isExpanded, int groupPosition) {
+        this.adapter = adapter;
+        this.isExpanded = isExpanded;
         this.groupPosition = groupPosition;
     }
 
@@ -25,7 +25,7 @@ class ItemActionListener implements View.OnClickListener {
     public void onClick(View v) {
         Message msg = Message.obtain();
         msg.what = R.id.i4;
-        msg.obj = new GroupCheckMessage(isChecked, groupPosition);
-        this.host.host.sendMessage(msg);
+        msg.obj = new GroupCheckMessage(isExpanded, groupPosition);
+        this.adapter.host.sendMessage(msg);
     }
 }

@@ -54,7 +54,7 @@ public class ItemSelectAdapter extends GroupedRecyclerViewAdapter {
                 selects++;
             }
         }
-        ImageView ivCheck = (ImageView) baseViewHolder.get(R.id.ew);
+        ImageView ivCheck = baseViewHolder.get(R.id.ew);
         if (items.size() == selects && selects != 0) {
             ivCheck.setSelected(true);
             ivCheck.setEnabled(false);

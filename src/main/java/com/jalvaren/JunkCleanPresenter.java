@@ -1,6 +1,7 @@
 package com.jalvaren;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Message;
 import android.view.View;
@@ -32,7 +33,7 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanView> {
             totalBytes += item.getSize();
         }
 
-        return FileSizeFormatter.format(totalBytes).toString();
+        return FileSizeFormatter.format(totalBytes);
     }
 
     public JunkCleanPresenter(HostActivity hostActivity) {
@@ -141,7 +142,7 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanView> {
             case R.id.i3: {
                 if (view != null && msg.obj instanceof TotalSizeMessage) {
                     sizeMsg = (TotalSizeMessage) msg.obj;
-                    view.setJunkSize(sizeMsg.getSizeText(), ((TotalSizeMessage) msg.obj).getSizeBytes());
+                    view.setJunkSize(sizeMsg.getSizeText(), sizeMsg.getSizeBytes());
                 }
                 break;
             }
@@ -278,8 +279,7 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanView> {
         for (AppChild child : children) {
             Intent intent = new Intent();
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            Uri uri = Uri.fromParts("package", child.getDetail().getPackageName(), null);
-            intent.setData(uri);
+            intent.setData(Uri.fromParts("package", child.getDetail().getPackageName(), null));
             getActivity().startActivity(intent);
         }
     }
@@ -300,7 +300,7 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanView> {
             } else {
                 Intent resolveIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.google.com"));
 
-                if (hostActivity.getPackageManager().resolveActivity(resolveIntent, 65536) == null) {
+                if (hostActivity.getPackageManager().resolveActivity(resolveIntent, PackageManager.MATCH_DEFAULT_ONLY) == null) {
                     return;
                 }
             }

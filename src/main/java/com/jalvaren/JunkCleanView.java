@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.widget.ExpandableListView;
@@ -18,7 +17,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.jalvaren.booster.cleaner.pro.R;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Junk-cleaner page. It shows scan progress, the expandable junk list and a completion animation,
@@ -61,7 +59,7 @@ public class JunkCleanView extends BasePage<JunkCleanPresenter>
   @Override
   public void initViews(View view) {
     titleBar = new AdBannerView(getActivity());
-    ViewGroup barLayout = (ViewGroup) view.findViewById(R.id.o5);
+    ViewGroup barLayout = view.findViewById(R.id.o5);
     barLayout.addView(titleBar);
 
     // The list is built in code rather than inflated, so its margins come only from the params
@@ -77,74 +75,73 @@ public class JunkCleanView extends BasePage<JunkCleanPresenter>
     lp.rightMargin = DensityUtil.dpToPx(getActivity(), 5.0f);
     lp.bottomMargin = DensityUtil.dpToPx(getActivity(), 75.0f);
 
-    ViewGroup junkListContainer = (ViewGroup) view.findViewById(R.id.fs);
+    ViewGroup junkListContainer = view.findViewById(R.id.fs);
     junkListContainer.addView(junkList, lp);
-    totalJunkText = (TextView) findViewById(R.id.lx);
-    cleanButton = (TextView) findViewById(R.id.p_);
-    scanSizeText = (TextView) findViewById(R.id.pf);
-    junkSizeText = (TextView) findViewById(R.id.ph);
-    scanningLayout = (ViewGroup) findViewById(R.id.gm);
-    completeAnimation = (LottieAnimationView) findViewById(R.id.gp);
-    animationLayout = (ViewGroup) findViewById(R.id.lj);
-    completeLayout = (ViewGroup) findViewById(R.id.gb);
-    smartCleanLayout = (ViewGroup) findViewById(R.id.gi);
-    completeText = (TextView) findViewById(R.id.os);
-    resultLayout = (ViewGroup) findViewById(R.id.gk);
-    totalJunkLayout = (ViewGroup) findViewById(R.id.gl);
-    sysCacheCard = (ViewGroup) findViewById(R.id.b1);
-    overScanCard = (ViewGroup) findViewById(R.id.b2);
-    smartCleanTip = (ViewGroup) view.findViewById(R.id.es);
+    totalJunkText = findViewById(R.id.lx);
+    cleanButton = findViewById(R.id.p_);
+    scanSizeText = findViewById(R.id.pf);
+    junkSizeText = findViewById(R.id.ph);
+    scanningLayout = findViewById(R.id.gm);
+    completeAnimation = findViewById(R.id.gp);
+    animationLayout = findViewById(R.id.lj);
+    completeLayout = findViewById(R.id.gb);
+    smartCleanLayout = findViewById(R.id.gi);
+    completeText = findViewById(R.id.os);
+    resultLayout = findViewById(R.id.gk);
+    totalJunkLayout = findViewById(R.id.gl);
+    sysCacheCard = findViewById(R.id.b1);
+    overScanCard = findViewById(R.id.b2);
+    smartCleanTip = view.findViewById(R.id.es);
 
     cleanButton.setText(getString(R.string.e8));
     junkSizeText.setText(getString(R.string.dc));
-    TextView cleanTipText = (TextView) view.findViewById(R.id.fg);
-    cleanTipText.setText((getString(R.string.hf)));
-    TextView sysCacheText = (TextView) view.findViewById(R.id.fe);
-    sysCacheText.setText(getString(R.string.fb));
-    TextView invalidRootCacheText = (TextView) view.findViewById(R.id.ff);
-    invalidRootCacheText.setText(getString(R.string.fg));
+    TextView selectedLabelText = view.findViewById(R.id.fg);
+    selectedLabelText.setText(getString(R.string.hf));
+    TextView junkFilesLabelText = view.findViewById(R.id.fe);
+    junkFilesLabelText.setText(getString(R.string.fb));
+    TextView sizeLabelText = view.findViewById(R.id.ff);
+    sizeLabelText.setText(getString(R.string.fg));
 
-    TextView titleText = (TextView) view.findViewById(R.id.p5);
+    TextView titleText = view.findViewById(R.id.p5);
     titleText.setText(getString(R.string.d_));
-    TextView descText = (TextView) view.findViewById(R.id.p4);
+    TextView descText = view.findViewById(R.id.p4);
     descText.setText(getString(R.string.da));
 
     // This looks up the same id as cleanButton, so the clean button's clicks reach onClick under
     // R.id.p_.
-    View feedbackText = view.findViewById(R.id.p_);
-    feedbackText.setOnClickListener(this);
+    view.findViewById(R.id.p_).setOnClickListener(this);
 
-    TextView txtRecommendTitle = (TextView) view.findViewById(R.id.jj);
+    TextView txtRecommendTitle = view.findViewById(R.id.jj);
     txtRecommendTitle.setText(getString(R.string.du));
 
-    TextView txtRecommendCharge = (TextView) view.findViewById(R.id.jl);
-    txtRecommendCharge.setText(getString(R.string.dv));
+    TextView txtRecommendPicture = view.findViewById(R.id.jl);
+    txtRecommendPicture.setText(getString(R.string.dv));
 
-    TextView txtRecommendSwipe = (TextView) view.findViewById(R.id.jn);
-    txtRecommendSwipe.setText(getString(R.string.dw));
+    TextView txtRecommendVideo = view.findViewById(R.id.jn);
+    txtRecommendVideo.setText(getString(R.string.dw));
 
-    TextView txtRecommendClean = (TextView) view.findViewById(R.id.ji);
-    txtRecommendClean.setText(getString(R.string.dt));
+    TextView txtRecommendAudio = view.findViewById(R.id.ji);
+    txtRecommendAudio.setText(getString(R.string.dt));
 
-    TextView txtRecommendBoost = (TextView) view.findViewById(R.id.pr);
-    txtRecommendBoost.setText(getString(R.string.hc));
+    TextView txtRecommendApps = view.findViewById(R.id.pr);
+    txtRecommendApps.setText(getString(R.string.hc));
 
     view.findViewById(R.id.jk).setOnClickListener(this);
     view.findViewById(R.id.jm).setOnClickListener(this);
     view.findViewById(R.id.jh).setOnClickListener(this);
     view.findViewById(R.id.po).setOnClickListener(this);
 
-    TextView recMsgText = (TextView) view.findViewById(R.id.op);
+    TextView recMsgText = view.findViewById(R.id.op);
     recMsgText.setText(getString(R.string.bp));
 
-    TextView smartCleanText = (TextView) view.findViewById(R.id.oo);
+    TextView smartCleanText = view.findViewById(R.id.oo);
     smartCleanText.setText(getString(R.string.bn));
 
-    TextView dialogText = (TextView) view.findViewById(R.id.on);
-    dialogText.setText(getString(R.string.bm));
+    TextView enableText = view.findViewById(R.id.on);
+    enableText.setText(getString(R.string.bm));
 
-    TextView smartCleanTipText = (TextView) view.findViewById(R.id.l7);
-    smartCleanTipText.setText(getString(R.string.dd));
+    TextView rateUsText = view.findViewById(R.id.l7);
+    rateUsText.setText(getString(R.string.dd));
 
     view.findViewById(R.id.on).setOnClickListener(this);
     view.findViewById(R.id.l6).setOnClickListener(this);
@@ -260,8 +257,7 @@ public class JunkCleanView extends BasePage<JunkCleanPresenter>
                 !junkSizeText.getText().toString().trim().equals("0B")) {
           if (cleanButton.getVisibility() == View.GONE) {
             cleanButton.setVisibility(View.VISIBLE);
-            Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.q);
-            cleanButton.startAnimation(animation);
+            cleanButton.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.q));
           }
         }
       }
@@ -327,8 +323,7 @@ public class JunkCleanView extends BasePage<JunkCleanPresenter>
     // When the flag is unset, the text is built from whatever setJunkSize last put in the size
     // text. When it is set, view g5 is shown in place of the text.
     if (!AppConfig.getInstance().getBoolean("junksaverinterval")) {
-      long selectedSize = junkAdapter.getSelectedSize();
-      if (selectedSize == 0) {
+      if (junkAdapter.getSelectedSize() == 0) {
         completeText.setText(getString(R.string.d8));
       } else {
         completeText.setText(
@@ -342,7 +337,7 @@ public class JunkCleanView extends BasePage<JunkCleanPresenter>
     completeLayout.setVisibility(VISIBLE);
     completeLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.q));
 
-    findViewById(com.airbnb.lottie.R.id.scrollView).setVisibility(VISIBLE);
+    findViewById(R.id.scrollView).setVisibility(VISIBLE);
     smartCleanLayout.setVisibility(VISIBLE);
     smartCleanLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.s));
 
@@ -352,8 +347,7 @@ public class JunkCleanView extends BasePage<JunkCleanPresenter>
     // The flag is set and the delayed message scheduled only when every group was selected. While
     // the flag stays set, onShow goes straight to completion.
     if (junkAdapter != null) {
-      List groups = junkAdapter.getGroups();
-      if (JunkGroupUtil.isAllSelected(groups)) {
+      if (JunkGroupUtil.isAllSelected(junkAdapter.getGroups())) {
         AppConfig.getInstance().putBoolean("junksaverinterval", true);
         sendDelayedMessage("junksaverinterval");
       }
@@ -392,10 +386,10 @@ public class JunkCleanView extends BasePage<JunkCleanPresenter>
    * The delay is 5 * 60 * 1000 = 300000 ms, which is 5 minutes. The string travels as the message
    * object under what R.id.i6.
    */
-  public void sendDelayedMessage(String time) {
+  public void sendDelayedMessage(String key) {
     Message message = Message.obtain();
     message.what = R.id.i6;
-    message.obj = time;
+    message.obj = key;
     app.sendMessageDelayed(message, 5 * 60 * 1000);
   }
 }

@@ -61,18 +61,18 @@ public class JunkFilesAdapter extends GroupedRecyclerViewAdapter {
     @Override
     public void onBindHeaderViewHolder(BaseViewHolder holder, int group) {
         // Counts selected items each bind, so the header always follows the items' own flags.
-        int selectMem = 0;
+        int selectedCount = 0;
         for(int i = 0; i < items.size(); i++) {
             if (items.get(i).isSelected()) {
-                selectMem++;
+                selectedCount++;
             }
         }
-        ImageView imageView = (ImageView) holder.get(R.id.ew);
+        ImageView imageView = holder.get(R.id.ew);
         // All items selected, with at least one: shown as selected but disabled.
-        if (items.size() == selectMem && selectMem != 0) {
+        if (items.size() == selectedCount && selectedCount != 0) {
             imageView.setSelected(true);
             imageView.setEnabled(false);
-        } else if (selectMem == items.size() || selectMem == 0) {
+        } else if (selectedCount == items.size() || selectedCount == 0) {
             imageView.setSelected(false);
             imageView.setEnabled(false);
         } else {
@@ -100,14 +100,13 @@ public class JunkFilesAdapter extends GroupedRecyclerViewAdapter {
     @Override
     public void onBindChildViewHolder(BaseViewHolder holder, int group, int child) {
         RunningAppInfo info = items.get(child);
-        View checkView = holder.get(R.id.fb);
-        checkView.setSelected(info.isSelected());
+        holder.get(R.id.fb).setSelected(info.isSelected());
         holder.setText(R.id.p8, info.getName());
         holder.setImageDrawable(R.id.f9, info.getIcon());
         // The listener is rebound on every bind and captures this row's item.
         holder.get(R.id.li).setOnClickListener(view -> this.onItemClick(info, view));
     }
-    private void onItemClick(RunningAppInfo info, View item) {
+    private void onItemClick(RunningAppInfo info, View view) {
         this.toggleItem(info);
         ListUtils.postMessage(activity, R.id.hy, selectedKeys, items);
     }

@@ -48,11 +48,11 @@ class JunkScanCallback implements JunkScanner.ScanCallback {
 
         // Megabytes rounded half up to two places: 1,572,864 bytes gives 1.5, which is sent as the
         // text "1.5".
-        double sizeMB = new BigDecimal((double) this.host.currentBytes / 1024.0 / 1024.0).
+        double sizeMB = new BigDecimal(this.host.currentBytes / 1024.0 / 1024.0).
                 setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         Message msg = Message.obtain();
         msg.what = R.id.i5;
-        msg.obj = new TotalSizeMessage(FileSizeFormatter.format(this.host.totalBytes).toString(), this.host.totalBytes);
+        msg.obj = new TotalSizeMessage(FileSizeFormatter.format(this.host.totalBytes), this.host.totalBytes);
         this.host.getActivity().sendMessage(msg);
 
         Message msg1 = Message.obtain();
@@ -80,12 +80,12 @@ class JunkScanCallback implements JunkScanner.ScanCallback {
         this.host.currentBytes += detail.getSize();
         this.host.totalBytes += detail.getSize();
 
-        double sizeMB = new BigDecimal((double) this.host.currentBytes / 1024.0 / 1024.0).
+        double sizeMB = new BigDecimal(this.host.currentBytes / 1024.0 / 1024.0).
                 setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
         Message msg = Message.obtain();
         msg.what = R.id.i5;
-        msg.obj = new TotalSizeMessage(FileSizeFormatter.format(this.host.totalBytes).toString(), this.host.totalBytes);
+        msg.obj = new TotalSizeMessage(FileSizeFormatter.format(this.host.totalBytes), this.host.totalBytes);
         this.host.getActivity().sendMessage(msg);
 
         Message msg2 = Message.obtain();

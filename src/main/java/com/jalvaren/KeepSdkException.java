@@ -8,7 +8,7 @@ import com.google.android.gms.common.annotation.KeepForSdk;
 @KeepForSdk
 public class KeepSdkException extends SdkExceptionBase {
     @KeepForSdk
-    public KeepSdkException(String s) {
-        super(s);
+    public KeepSdkException(String message) {
+        super(message);
     }
 }

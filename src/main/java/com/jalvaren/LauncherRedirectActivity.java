@@ -15,8 +15,7 @@ public class LauncherRedirectActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The splash ad loads from the start, so the splash can show it once it is ready.
         JalvaRenApplication.getInstance().getAdConfig().preload(ActionType.SPLASH);
-        Intent intent = new Intent(this, NoBackActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, NoBackActivity.class));
         // Finishes at once so this redirect never stays on the back stack.
         finish();
     }
