@@ -122,24 +122,20 @@ public class MainPresenter extends BasePresenter<MainView> {
   public void onEvent(Event event, EventSource eventSource, Object params) {
     // Only events with status 0 are handled; all others are ignored.
     if ((event instanceof ImageScanEvent) && (event.getStatus() == 0)) {
-      ImageScanResult model = app.getMediaManager().getImageResult();
-      mainView.handleMessage(1, model);
+      mainView.handleMessage(1, app.getMediaManager().getImageResult());
     } else if ((event instanceof FileScanEvent) && (event.getStatus() == 0)) {
-      FileScanResult model = app.getMediaManager().getFileResult();
-      mainView.handleMessage(2, model);
+      mainView.handleMessage(2, app.getMediaManager().getFileResult());
     } else if ((event instanceof SizeScanEvent) && (event.getStatus() == 0)) {
-      SizeInfo info = app.getDataModule().getScanner().getSizeInfo();
-      mainView.handleMessage(3, info);
+      mainView.handleMessage(3, app.getDataModule().getScanner().getSizeInfo());
     } else if ((event instanceof FoldersLoadedEvent) && (event.getStatus() == 0)) {
       List groups = app.getMediaManager().getFolders();
       // Stored values are text with a trailing space, so 3 folders is stored as "3 ".
       AppConfig.getInstance().putString("imageFolders", groups.size() + " ");
     } else if ((event instanceof AudioLoadedEvent) && (event.getStatus() == 0)) {
-      List<AudioFile> groups = app.getMediaManager().getAudioFiles();
+      List<AudioFile> audioFiles = app.getMediaManager().getAudioFiles();
       long totalSize = 0;
-      for (int i = 0; i < groups.size(); i++) {
-        AudioFile audioFile = groups.get(i);
-        totalSize += audioFile.getSize();
+      for (int i = 0; i < audioFiles.size(); i++) {
+        totalSize += audioFiles.get(i).getSize();
       }
       AppConfig.getInstance().putString("audioSize", FileSizeFormatter.format(totalSize).toString() + " ");
     } else if ((event instanceof VideoLoadedEvent) && (event.getStatus() == 0)) {
@@ -149,8 +145,7 @@ public class MainPresenter extends BasePresenter<MainView> {
       for (int i = 0; i < videoFiles.size(); i++) {
         VideoFile file = videoFiles.get(i);
         File videoFile = new File(file.getPath());
-        long videoFileSize = videoFile.length();
-        totalSize += videoFileSize;
+        totalSize += videoFile.length();
       }
       AppConfig.getInstance().putString("videoSize", FileSizeFormatter.format(totalSize).toString() + " ");
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,9 +42,9 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
     private DrawerLayout drawerLayout;
     private ViewGroup chargingContainer;
     private ViewGroup swipeContainer;
-    private ImageView firstToggle;
-    private ImageView secondToggle;
-    private ImageView thirdToggle;
+    private ImageView smartCleanToggle;
+    private ImageView chargingToggle;
+    private ImageView swipeToggle;
     private ViewPager viewPager;
     private SwitchButton smartCleanSwitch;
     private ImageView smartCleanIcon;
@@ -88,15 +89,15 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
         ((TextView) view.findViewById(R.id.ji)).setText(formatString(R.string.dt));
         ((TextView) view.findViewById(R.id.pr)).setText(formatString(R.string.hc));
 
-        navView = (ViewGroup) view.findViewById(R.id.jz);
-        drawerLayout = (DrawerLayout) view.findViewById(R.id.d4);
-        chargingContainer = (ViewGroup) view.findViewById(R.id.c3);
-        swipeContainer = (ViewGroup) view.findViewById(R.id.nk);
-        firstToggle = (ImageView) view.findViewById(R.id.ey);
-        secondToggle = (ImageView) view.findViewById(R.id.f1);
-        thirdToggle = (ImageView) view.findViewById(R.id.fc);
-        smartCleanIcon = (ImageView) view.findViewById(R.id.e4);
-        smartCleanLabel = (TextView) view.findViewById(R.id.bg);
+        navView = view.findViewById(R.id.jz);
+        drawerLayout = view.findViewById(R.id.d4);
+        chargingContainer = view.findViewById(R.id.c3);
+        swipeContainer = view.findViewById(R.id.nk);
+        smartCleanToggle = view.findViewById(R.id.ey);
+        chargingToggle = view.findViewById(R.id.f1);
+        swipeToggle = view.findViewById(R.id.fc);
+        smartCleanIcon = view.findViewById(R.id.e4);
+        smartCleanLabel = view.findViewById(R.id.bg);
 
         // Must be registered before any drawer motion, or the content scaling and the toggle
         // refresh on open never run.
@@ -138,38 +139,38 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
         viewList.add(leftView);
         viewList.add(centerView);
 
-        RelativeLayout tabContainer = (RelativeLayout) findViewById(R.id.ls);
-        // Full width, wrap height, 10dp above the bottom edge of the tab container; gravity 17
-        // centers the dots.
-        RelativeLayout.LayoutParams tabParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout tabContainer = findViewById(R.id.ls);
+        // Full width, wrap height, 10dp above the bottom edge of the tab container, with the dots
+        // centered.
+        RelativeLayout.LayoutParams tabParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         tabParams.bottomMargin = DensityUtil.dpToPx(activity, 10.0F);
         tabParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         PageIndicatorView pageIndicatorView = new PageIndicatorView(activity);
-        pageIndicatorView.setGravity(17);
+        pageIndicatorView.setGravity(Gravity.CENTER);
         tabContainer.addView(pageIndicatorView, tabParams);
 
-        viewPager = (ViewPager) findViewById(R.id.px);
+        viewPager = findViewById(R.id.px);
         viewPager.setAdapter(new ViewPagerAdapter(viewList));
         // The indicator is bound only after the adapter is set, so it can read the page count.
-        pageIndicatorView.setUpWidthViewPager(viewPager);
+        pageIndicatorView.setUpWithViewPager(viewPager);
 
-        contentContainer = (ViewGroup) centerView.findViewById(R.id.b1);
-        ramContainer = (ViewGroup) leftView.findViewById(R.id.gg);
+        contentContainer = centerView.findViewById(R.id.b1);
+        ramContainer = leftView.findViewById(R.id.gg);
         ramItem = new MeterView(activity);
         ramItem.setType(1);
         ramItem.setDesc("RAM");
 
-        cpuContainer = (ViewGroup) leftView.findViewById(R.id.g7);
+        cpuContainer = leftView.findViewById(R.id.g7);
         cpuItem = new MeterView(activity);
         cpuItem.setType(2);
         cpuItem.setDesc("CPU");
 
-        romContainer = (ViewGroup) leftView.findViewById(R.id.gj);
+        romContainer = leftView.findViewById(R.id.gj);
         romItem = new MeterView(activity);
         romItem.setType(3);
         romItem.setDesc("ROM");
 
-        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // Index 0 puts each meter ahead of any children the layout already declares. The three
         // calls share one params object.
         ramContainer.addView(ramItem, 0, itemParams);
@@ -182,26 +183,26 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
         cpuContainer.setOnTouchListener(this);
         romContainer.setOnTouchListener(this);
 
-        switchContainer = (ViewGroup) findViewById(R.id.g0);
-        RelativeLayout.LayoutParams switchParams = new RelativeLayout.LayoutParams(-2, -2);
+        switchContainer = findViewById(R.id.g0);
+        RelativeLayout.LayoutParams switchParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         switchParams.addRule(RelativeLayout.CENTER_VERTICAL);
         switchParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         smartCleanSwitch = new SwitchButton(activity);
         smartCleanSwitch.setOnClickListener(this::onSmartCleanClick);
         switchContainer.addView(smartCleanSwitch, switchParams);
-        // 8 is View.GONE, so the switch row shows only while smart clean is off.
-        switchContainer.setVisibility(app.getStateManager().getSettings().isSmartCleanEnabled() ? 8 : View.VISIBLE);
+        // The switch row shows only while smart clean is off.
+        switchContainer.setVisibility(app.getStateManager().getSettings().isSmartCleanEnabled() ? View.GONE : View.VISIBLE);
 
         // A null config leaves the row visible; only an explicit disabled config hides it. The
         // drawer refresh code checks this visibility before touching the matching toggle.
         final FunctionConfig chargingState = ActionType.FUNCTION_CHARGING.getModule().getConfig();
         if (chargingState != null && chargingState.isDisabled()) {
-            chargingContainer.setVisibility(8);
+            chargingContainer.setVisibility(View.GONE);
         }
 
         final FunctionConfig swipeState = ActionType.FUNCTION_SWIPE.getModule().getConfig();
         if (swipeState != null && swipeState.isDisabled()) {
-            swipeContainer.setVisibility(8);
+            swipeContainer.setVisibility(View.GONE);
         }
     }
 
@@ -215,11 +216,11 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
         super.handleMessage(what, obj);
         switch (what) {
             case 1:
-                final ImageScanResult memInfo = (ImageScanResult) obj;
+                final ImageScanResult storageInfo = (ImageScanResult) obj;
                 // Percent becomes a 0..1 fraction for the meter, for example 45 gives 0.45 and the
                 // title "45%".
-                final int storeProgress = memInfo.getPercent();
-                romItem.setCurrentProgress(memInfo.getPercent() / 100.0f);
+                final int storeProgress = storageInfo.getPercent();
+                romItem.setCurrentProgress(storageInfo.getPercent() / 100.0f);
                 romItem.setTitle(storeProgress + "%");
                 break;
             case 2:
@@ -273,7 +274,7 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
                     final boolean swipeEnabled = !this.app.getStateManager().getSettings().isSwipeEnabled();
                     SwipeStateNotifier.getInstance().notifyChanged(swipeEnabled);
                     this.app.getStateManager().getSettings().setSwipeEnabled(swipeEnabled);
-                    thirdToggle.setSelected(swipeEnabled);
+                    swipeToggle.setSelected(swipeEnabled);
                 }
                 break;
         }
@@ -298,12 +299,12 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
                 final boolean smartCleanEnabled = app.getStateManager().getSettings().isSmartCleanEnabled();
                 app.getStateManager().getSettings().setSmartCleanEnabled(!smartCleanEnabled);
                 app.getStateManager().getSettings().setSmartCleanDisabled(smartCleanEnabled);
-                firstToggle.setSelected(!smartCleanEnabled);
+                smartCleanToggle.setSelected(!smartCleanEnabled);
                 break;
             case R.id.f1:
-                final boolean hasNotification = app.getStateManager().getSettings().isChargingEnabled();
-                app.getStateManager().getSettings().setChargingEnabled(!hasNotification);
-                secondToggle.setSelected(!hasNotification);
+                final boolean chargingEnabled = app.getStateManager().getSettings().isChargingEnabled();
+                app.getStateManager().getSettings().setChargingEnabled(!chargingEnabled);
+                chargingToggle.setSelected(!chargingEnabled);
                 break;
             case R.id.fc:
                 presenter.onSmartCleanDone();
@@ -370,7 +371,7 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
     }
 
     private void updateTriggerIcon() {
-        final ImageView imageView = (ImageView) findViewById(R.id.o6);
+        final ImageView imageView = findViewById(R.id.o6);
         final FunctionConfig triggerState = ActionType.TRIGGER.getModule().getConfig();
         try {
             // Any failure here falls back to the g8 icon, including a null config or an empty item
@@ -556,13 +557,13 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
     public void onDrawerOpened(@NonNull View drawerView) {
         // Toggles whose rows are hidden (GONE) are left untouched. The smart clean toggle is
         // always refreshed.
-        if (chargingContainer.getVisibility() != 8) {
-            secondToggle.setSelected(app.getStateManager().getSettings().isChargingEnabled());
+        if (chargingContainer.getVisibility() != View.GONE) {
+            chargingToggle.setSelected(app.getStateManager().getSettings().isChargingEnabled());
         }
-        if (swipeContainer.getVisibility() != 8) {
-            thirdToggle.setSelected(app.getStateManager().getSettings().isSwipeEnabled());
+        if (swipeContainer.getVisibility() != View.GONE) {
+            swipeToggle.setSelected(app.getStateManager().getSettings().isSwipeEnabled());
         }
-        firstToggle.setSelected(app.getStateManager().getSettings().isSmartCleanEnabled());
+        smartCleanToggle.setSelected(app.getStateManager().getSettings().isSmartCleanEnabled());
     }
 
     @Override
@@ -606,13 +607,13 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
      * drawer-open handler, then refreshes the smart clean widgets and the trigger icon.
      */
     public void refreshState() {
-        if (chargingContainer.getVisibility() != 8) {
-            secondToggle.setSelected(app.getStateManager().getSettings().isChargingEnabled());
+        if (chargingContainer.getVisibility() != View.GONE) {
+            chargingToggle.setSelected(app.getStateManager().getSettings().isChargingEnabled());
         }
-        if (swipeContainer.getVisibility() != 8) {
-            thirdToggle.setSelected(app.getStateManager().getSettings().isSwipeEnabled());
+        if (swipeContainer.getVisibility() != View.GONE) {
+            swipeToggle.setSelected(app.getStateManager().getSettings().isSwipeEnabled());
         }
-        firstToggle.setSelected(app.getStateManager().getSettings().isSmartCleanEnabled());
+        smartCleanToggle.setSelected(app.getStateManager().getSettings().isSmartCleanEnabled());
         updateSmartCleanState();
         updateTriggerIcon();
     }

@@ -22,20 +22,20 @@ public class MemoryAppAdapter extends GroupedRecyclerViewAdapter {
     /**
      * Returned as the group count, so there is always exactly one group.
      */
-    private final int groupId = 1;
-    private HostActivity presenter;
+    private final int groupCount = 1;
+    private HostActivity activity;
     private boolean allSelected;
     private HashSet<String> selectedPackages;
     public MemoryAppAdapter(HostActivity context, List<RunningAppInfo> appList) {
         super(context);
-        presenter = context;
+        activity = context;
         this.appList = appList;
         selectedPackages = new HashSet<>();
     }
 
     @Override
     public int getGroupCount() {
-        return groupId;
+        return groupCount;
     }
 
     @Override
@@ -82,21 +82,21 @@ public class MemoryAppAdapter extends GroupedRecyclerViewAdapter {
             }
         }
         // 根据所选数量设置全选框的状态
-        ImageView selected = holder.get(R.id.ew);
+        ImageView selectAllBox = holder.get(R.id.ew);
 
         // All selected in a non-empty list gives a checked, disabled box; some selected gives
         // unchecked and enabled; none selected or an empty list gives unchecked and disabled.
         if (appList.size() == counts && counts != 0) {
-            selected.setSelected(true);
-            selected.setEnabled(false);
+            selectAllBox.setSelected(true);
+            selectAllBox.setEnabled(false);
         } else if (counts != appList.size() && counts != 0) {
-            selected.setSelected(false);
-            selected.setEnabled(true);
+            selectAllBox.setSelected(false);
+            selectAllBox.setEnabled(true);
             // Some unticked: the next select-all press selects all.
             allSelected = false;
         } else {
-            selected.setSelected(false);
-            selected.setEnabled(false);
+            selectAllBox.setSelected(false);
+            selectAllBox.setEnabled(false);
         }
 
         /* 计算所需释放内存 */
@@ -106,7 +106,7 @@ public class MemoryAppAdapter extends GroupedRecyclerViewAdapter {
         Message message = Message.obtain();
         message.what = R.id.ie;
         message.obj = new SizeMessage(totalSize);
-        presenter.sendMessage(message);
+        activity.sendMessage(message);
 
         holder.setText(R.id.pc, ResourceUtils.getString(mContext, R.string.es));
         holder.setText(R.id.pb, "" + counts);
@@ -117,7 +117,7 @@ public class MemoryAppAdapter extends GroupedRecyclerViewAdapter {
         // Clicking with an empty list does nothing and sends no event.
         if (ListUtils.isNotEmpty(appList)) {
             toggleSelectAll();
-            ListUtils.postMessage(presenter, R.id.id, allSelected);
+            ListUtils.postMessage(activity, R.id.id, allSelected);
         }
     }
 
@@ -148,7 +148,7 @@ public class MemoryAppAdapter extends GroupedRecyclerViewAdapter {
 
     private void onItemClicked(RunningAppInfo app, View v) {
         toggleItem(app);
-        ListUtils.postMessage(presenter, R.id.id, selectedPackages, appList);
+        ListUtils.postMessage(activity, R.id.id, selectedPackages, appList);
     }
 
     public void toggleItem(RunningAppInfo app) {

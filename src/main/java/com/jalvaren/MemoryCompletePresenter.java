@@ -7,7 +7,6 @@ import android.view.View;
 import com.jalvaren.booster.cleaner.pro.R;
 
 import java.util.HashSet;
-import java.util.Set;
 
 public class MemoryCompletePresenter extends BasePresenter<MemoryCompleteView> {
 
@@ -25,7 +24,7 @@ public class MemoryCompletePresenter extends BasePresenter<MemoryCompleteView> {
         // the extra is absent, and that null is passed on unchanged.
         HashSet selectedSet = (HashSet) getActivity().getIntent().getSerializableExtra("selectmemorychooseset");
 
-        app.getDataModule().killApps((RequestParams) getActivity(), (Set) selectedSet);  //设置所选APP的集合
+        app.getDataModule().killApps(getActivity(), selectedSet);  //设置所选APP的集合
 
         // This is the header total text from MemoryScanView, such as "1.43MB", and it is shown on
         // update 4.

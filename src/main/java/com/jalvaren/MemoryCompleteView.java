@@ -6,7 +6,6 @@ import android.support.v4.widget.NestedScrollView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,33 +45,32 @@ public class MemoryCompleteView extends BasePage<MemoryCompletePresenter> implem
         ViewGroup bannerContainer = view.findViewById(R.id.o5);
         bannerContainer.addView(bannerView);
 
-        animationView = (LottieAnimationView) findViewById(R.id.gp);
-        sizeText = (TextView) findViewById(R.id.pe);
-        completeContainer = (ViewGroup) findViewById(R.id.gd);
-        interstitialContainer = (ViewGroup) findViewById(R.id.gi);
-        sizeContainer = (ViewGroup) findViewById(R.id.gh);
-        iconView = (ImageView) findViewById(R.id.f0);
+        animationView = findViewById(R.id.gp);
+        sizeText = findViewById(R.id.pe);
+        completeContainer = findViewById(R.id.gd);
+        interstitialContainer = findViewById(R.id.gi);
+        sizeContainer = findViewById(R.id.gh);
+        iconView = findViewById(R.id.f0);
 
         // This id is referenced through the Lottie library's R class, so the inflated layout must
         // contain a view with that id.
-        scrollView = (NestedScrollView) findViewById(com.airbnb.lottie.R.id.scrollView);
-        bottomContainer = (ViewGroup) findViewById(R.id.b1);
+        scrollView = findViewById(com.airbnb.lottie.R.id.scrollView);
+        bottomContainer = findViewById(R.id.b1);
 
         smartCleanContainer = view.findViewById(R.id.es);
         // Clicks on this view are handled by the R.id.on case in onClick.
-        View closeButton = view.findViewById(R.id.on);
-        closeButton.setOnClickListener(this);
+        view.findViewById(R.id.on).setOnClickListener(this);
 
-        ((TextView) view.findViewById(R.id.l3)).setText(getString(R.string.eq, new Object[0]));
-        ((TextView) view.findViewById(R.id.l2)).setText(getString(R.string.er, new Object[0]));
-        ((TextView) view.findViewById(R.id.op)).setText(getString(R.string.bp, new Object[0]));
-        ((TextView) view.findViewById(R.id.oo)).setText(getString(R.string.bn, new Object[0]));
-        ((TextView) view.findViewById(R.id.on)).setText(getString(R.string.bm, new Object[0]));
-        ((TextView) view.findViewById(R.id.jj)).setText(getString(R.string.du, new Object[0]));
-        ((TextView) view.findViewById(R.id.jl)).setText(getString(R.string.dv, new Object[0]));
-        ((TextView) view.findViewById(R.id.jn)).setText(getString(R.string.dw, new Object[0]));
-        ((TextView) view.findViewById(R.id.ji)).setText(getString(R.string.dt, new Object[0]));
-        ((TextView) view.findViewById(R.id.pr)).setText(getString(R.string.hc, new Object[0]));
+        ((TextView) view.findViewById(R.id.l3)).setText(getString(R.string.eq));
+        ((TextView) view.findViewById(R.id.l2)).setText(getString(R.string.er));
+        ((TextView) view.findViewById(R.id.op)).setText(getString(R.string.bp));
+        ((TextView) view.findViewById(R.id.oo)).setText(getString(R.string.bn));
+        ((TextView) view.findViewById(R.id.on)).setText(getString(R.string.bm));
+        ((TextView) view.findViewById(R.id.jj)).setText(getString(R.string.du));
+        ((TextView) view.findViewById(R.id.jl)).setText(getString(R.string.dv));
+        ((TextView) view.findViewById(R.id.jn)).setText(getString(R.string.dw));
+        ((TextView) view.findViewById(R.id.ji)).setText(getString(R.string.dt));
+        ((TextView) view.findViewById(R.id.pr)).setText(getString(R.string.hc));
         view.findViewById(R.id.jk).setOnClickListener(this);
         view.findViewById(R.id.jm).setOnClickListener(this);
         view.findViewById(R.id.jh).setOnClickListener(this);
@@ -86,7 +84,7 @@ public class MemoryCompleteView extends BasePage<MemoryCompletePresenter> implem
 
         // The smart-clean prompt is hidden when the setting is already on.
         smartCleanContainer.setVisibility(app.getStateManager().getSettings().isSmartCleanEnabled() ? GONE : VISIBLE);
-        bannerView.setTitle(getString(R.string.ep, new Object[0]), R.drawable.ft);
+        bannerView.setTitle(getString(R.string.ep), R.drawable.ft);
         bannerView.setmBackImageOnClickListener(this);
         bannerView.apply();
 
@@ -115,7 +113,7 @@ public class MemoryCompleteView extends BasePage<MemoryCompletePresenter> implem
             case R.id.on:
                 FunctionNavigator.applyDefaults(app);
                 CleanTracker.transition(null, smartCleanContainer);
-                ToastUtil.show(getString(R.string.bo, new Object[0]));
+                ToastUtil.show(getString(R.string.bo));
                 app.logEvent("fun", "click", "memory_booster_smart_clean_enable");
                 break;
         }
@@ -164,15 +162,13 @@ public class MemoryCompleteView extends BasePage<MemoryCompletePresenter> implem
         if (completeContainer != null) {
             completeContainer.setVisibility(VISIBLE);
 
-            Animation AnimToLeft = AnimationUtils.loadAnimation(getActivity(), R.anim.q);
-            completeContainer.startAnimation(AnimToLeft);
+            completeContainer.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.q));
 
             findViewById(com.airbnb.lottie.R.id.scrollView).setVisibility(VISIBLE);
 
             interstitialContainer.setVisibility(VISIBLE);
 
-            Animation animToTop = AnimationUtils.loadAnimation(getActivity(), R.anim.s);
-            interstitialContainer.startAnimation(animToTop);
+            interstitialContainer.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.s));
 
             // MEMORY_COMPLETED_INTERSTITIAL is attached in MemoryCompletePresenter.onCreate.
             app.getAdConfig().getAd(ActionType.MEMORY_COMPLETED_INTERSTITIAL).show();

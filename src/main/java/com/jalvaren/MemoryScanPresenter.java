@@ -60,10 +60,10 @@ public class MemoryScanPresenter extends BasePresenter<MemoryScanView> {
                 if (app.getAdConfig().isEnabled()) {
                     Iterator<RunningAppInfo> iterator = result.getAppList().iterator();
                     while (iterator.hasNext()) {
-                        RunningAppInfo app = iterator.next();
-                        if ("com.facebook.katana".equals(app.getPackageName())) {
+                        RunningAppInfo info = iterator.next();
+                        if ("com.facebook.katana".equals(info.getPackageName())) {
                             iterator.remove();
-                            double size = new BigDecimal((double) app.getSize() / 1024 / 1024).setScale(
+                            double size = new BigDecimal((double) info.getSize() / 1024 / 1024).setScale(
                                     2, BigDecimal.ROUND_HALF_UP).doubleValue(); // 保留两位小数
                             // The total is treated as MB, e.g. 120.50 - 1.43 = 119.07, rounded
                             // again to two decimals.

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.view.animation.LayoutAnimationController;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,7 +19,7 @@ import java.util.List;
 
 /**
  * Scan page. It starts the scan on show and lists the found apps, all preselected. If nothing is
- * found it goes straight to the TrashView page.
+ * found it goes straight to the GatedActivity page.
  */
 public class MemoryScanView extends BasePage<MemoryScanPresenter> implements View.OnClickListener {
 
@@ -48,18 +47,18 @@ public class MemoryScanView extends BasePage<MemoryScanPresenter> implements Vie
     @Override
     public void initView(View view) {
         bannerView = new AdBannerView(getActivity());
-        ViewGroup bannerContainer = (ViewGroup) view.findViewById(R.id.o5);
+        ViewGroup bannerContainer = view.findViewById(R.id.o5);
         bannerContainer.addView(bannerView);
-        recyclerView = (RecyclerView) findViewById(R.id.gs);
-        sizeText = (TextView) findViewById(R.id.p7);
-        totalSizeText = (TextView) findViewById(R.id.pg);
-        resultBar = (LinearLayout) findViewById(R.id.ge);
-        cleanButton = (TextView) findViewById(R.id.bu);
-        resultContainer = (LinearLayout) findViewById(R.id.b1);
+        recyclerView = findViewById(R.id.gs);
+        sizeText = findViewById(R.id.p7);
+        totalSizeText = findViewById(R.id.pg);
+        resultBar = findViewById(R.id.ge);
+        cleanButton = findViewById(R.id.bu);
+        resultContainer = findViewById(R.id.b1);
 
-        ((TextView) view.findViewById(R.id.pl)).setText(getString(R.string.hf, new Object[0]));
-        ((TextView) view.findViewById(R.id.l4)).setText(getString(R.string.et, new Object[0]));
-        ((TextView) view.findViewById(R.id.bu)).setText(getString(R.string.eo, new Object[0]));
+        ((TextView) view.findViewById(R.id.pl)).setText(getString(R.string.hf));
+        ((TextView) view.findViewById(R.id.l4)).setText(getString(R.string.et));
+        ((TextView) view.findViewById(R.id.bu)).setText(getString(R.string.eo));
         cleanButton.setOnClickListener((v) -> onCleanClicked(v));
     }
 
@@ -72,7 +71,7 @@ public class MemoryScanView extends BasePage<MemoryScanPresenter> implements Vie
     public void onShow() {
         super.onShow();
 
-        bannerView.setTitle(getString(R.string.ep, new Object[0]), R.drawable.ft);
+        bannerView.setTitle(getString(R.string.ep), R.drawable.ft);
         bannerView.setmBackImageOnClickListener(this);
         bannerView.apply();
 
@@ -94,8 +93,7 @@ public class MemoryScanView extends BasePage<MemoryScanPresenter> implements Vie
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.bj) {
+        if (v.getId() == R.id.bj) {
             getActivity().finish();
         }
     }
@@ -107,13 +105,13 @@ public class MemoryScanView extends BasePage<MemoryScanPresenter> implements Vie
         switch (actionType) {
             case 1:     //MemoryScanPresenter通过这里的onUpdate把appList传过来的
                 MemoryScanResult result = (MemoryScanResult) object;
-                List<RunningAppInfo> appList_result = result.getAppList();
+                List<RunningAppInfo> foundApps = result.getAppList();
                 // An empty result skips the list and opens the next page at once, passing the
                 // adapter's current set and size text.
-                if (appList_result.size() == 0) {
+                if (foundApps.size() == 0) {
                     openSelectPage();
                 } else {
-                    showScanResult(appList_result, result.getTotalSize());
+                    showScanResult(foundApps, result.getTotalSize());
                     animateResultBar();
                 }
                 app.logEvent("fun", "complete", "memory_booster_scaned");
@@ -160,17 +158,16 @@ public class MemoryScanView extends BasePage<MemoryScanPresenter> implements Vie
      * 结果栏动画
      */
     private void animateResultBar() {
-        Animation moveToYOrigin = AnimationUtils.loadAnimation(getActivity(), R.anim.v);
-        resultBar.startAnimation(moveToYOrigin);
+        resultBar.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.v));
     }
 
     ///////////////////////////////////////////////////////////////////////////
     // FUNCTION
     ///////////////////////////////////////////////////////////////////////////
-    public void showScanResult(List<RunningAppInfo> appList_result, double totalSize) {
+    public void showScanResult(List<RunningAppInfo> foundApps, double totalSize) {
         // The list is refilled in place because the adapter reads this same list.
         appList.clear();
-        appList.addAll(appList_result);
+        appList.addAll(foundApps);
 
         // This is the adapter's first toggle, so it selects every app and fills its package set. A
         // second call would deselect all.
@@ -185,8 +182,7 @@ public class MemoryScanView extends BasePage<MemoryScanPresenter> implements Vie
     }
 
     private void runListAnimation() {
-        LayoutAnimationController moveToYAnimation = AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.p);
-        recyclerView.setLayoutAnimation(moveToYAnimation);
+        recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.p));
         recyclerView.scheduleLayoutAnimation();
     }
 

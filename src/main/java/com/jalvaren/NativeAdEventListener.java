@@ -3,20 +3,20 @@ package com.jalvaren;
 class NativeAdEventListener extends AdEventAdapter {
 
     final NativeInterstitialActivity activity;
-    final AdLoader page;
+    final AdLoader loader;
 
-    NativeAdEventListener(NativeInterstitialActivity activity, AdLoader page) {
+    NativeAdEventListener(NativeInterstitialActivity activity, AdLoader loader) {
         this.activity = activity;
-        this.page = page;
+        this.loader = loader;
     }
 
     @Override
     public void onAdClosed(AdUnit nativeAd) {
         // The loader hears of the close before the activity finishes.
-        if (page instanceof NativeAdLoader) {
-            ((NativeAdLoader) page).onClosed();
-        } else if (page instanceof MixedAdLoader) {
-            ((MixedAdLoader) page).onClosed();
+        if (loader instanceof NativeAdLoader) {
+            ((NativeAdLoader) loader).onClosed();
+        } else if (loader instanceof MixedAdLoader) {
+            ((MixedAdLoader) loader).onClosed();
         }
         this.activity.close();
     }
@@ -24,10 +24,10 @@ class NativeAdEventListener extends AdEventAdapter {
     @Override
     public void onAdClicked(AdUnit nativeAd) {
         // A click only notifies the loader; the ad stays on screen.
-        if (page instanceof NativeAdLoader) {
-            ((NativeAdLoader) page).onClicked();
-        } else if (page instanceof MixedAdLoader) {
-            ((MixedAdLoader) page).onClicked();
+        if (loader instanceof NativeAdLoader) {
+            ((NativeAdLoader) loader).onClicked();
+        } else if (loader instanceof MixedAdLoader) {
+            ((MixedAdLoader) loader).onClicked();
         }
     }
 

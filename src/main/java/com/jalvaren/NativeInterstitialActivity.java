@@ -14,8 +14,8 @@ public class NativeInterstitialActivity extends AdBaseActivity {
     public static void start(Context context, String entranceType) {
         // Starts AdHostActivity, not this class; entranceType is the extra handleIntent reads.
         Intent hostIntent = new Intent(context, AdHostActivity.class);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.
-        hostIntent.addFlags(268435456);
+        // NEW_TASK is needed when context is not an Activity.
+        hostIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         hostIntent.putExtra("entranceType", entranceType);
         context.startActivity(hostIntent);
     }
@@ -39,8 +39,8 @@ public class NativeInterstitialActivity extends AdBaseActivity {
             return;
         }
         placement = AdPlacement.fromEntrance(intent.getStringExtra("entranceType"));
-        AdRequest adRequestParam = placement.getLoader().getRequestParams();
-        Ad ad = ((AdLoader) placement.getLoader()).getAd();
+        AdRequest request = placement.getLoader().getRequestParams();
+        Ad ad = placement.getLoader().getAd();
         // Anything but a NativeAd from the loader closes the screen.
         if (ad instanceof NativeAd) {
             NativeAdView adView;
@@ -53,26 +53,25 @@ public class NativeInterstitialActivity extends AdBaseActivity {
 
             try {
                 // A bind failure closes the screen rather than show an empty ad.
-                adView.bind(adRequestParam, nativeAd);
+                adView.bind(request, nativeAd);
             } catch (AdLoadException e) {
                 e.printStackTrace();
                 close();
                 return;
             }
 
-            final AdLoader ap = (AdLoader) placement.getLoader();
-            adView.setEventListener(new NativeAdEventListener(this, ap));
+            adView.setEventListener(new NativeAdEventListener(this, placement.getLoader()));
             adView.setOnKeyListener(new BackKeyListener(this));
             try {
-                ViewGroup viewGroup = (ViewGroup) findViewById(R.id.ad_native_container);
+                ViewGroup viewGroup = findViewById(R.id.ad_native_container);
                 // Clears the ad from an earlier intent before adding the new one.
                 if (viewGroup.getChildCount() > 0) {
                     viewGroup.removeAllViews();
                 }
-                ViewParent venParent = adView.getParent();
+                ViewParent parent = adView.getParent();
                 // addView throws if the view already has a parent, so detach it first.
-                if (venParent != null && (venParent instanceof ViewGroup)) {
-                    ((ViewGroup) venParent).removeView(adView);
+                if (parent != null && (parent instanceof ViewGroup)) {
+                    ((ViewGroup) parent).removeView(adView);
                 }
                 viewGroup.addView(adView);
             } catch (Exception e2) {

@@ -160,7 +160,7 @@ public class NotificationBuilder {
     }
 
     /**
-     * Types 4, 0 and any value not listed go to DefaultLandingActivity. The type is the
+     * Types 4, 0 and any value not listed go to HomeActivity. The type is the
      * notificationId given by each notification kind.
      */
     private Class getTargetActivity(int type) {

@@ -17,29 +17,29 @@ public class PackageChangeReceiver extends BroadcastReceiver {
         JalvaRenApplication application = JalvaRenApplication.getInstance();
         Message msg = Message.obtain();
         // Stays -1 for any other action, so nothing is posted.
-        int obj = -1;
+        int change = -1;
         // Switch on String.hashCode; each case still checks equals to rule out collisions.
         switch (action.hashCode()) {
             case -810471698:
                 if (action.equals("android.intent.action.PACKAGE_REPLACED")) {
-                    obj = 1;
+                    change = 1;
                     break;
                 }
                 break;
             case 525384130:
                 if (action.equals("android.intent.action.PACKAGE_REMOVED")) {
-                    obj = 0;
+                    change = 0;
                     break;
                 }
                 break;
             case 1544582882:
                 if (action.equals("android.intent.action.PACKAGE_ADDED")) {
-                    obj = 2;
+                    change = 2;
                     break;
                 }
                 break;
         }
-        switch (obj) {
+        switch (change) {
             case 0:
                 // dataString is the whole package: URI as sent, not a bare name.
                 dataString = intent.getDataString();

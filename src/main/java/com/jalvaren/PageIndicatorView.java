@@ -15,7 +15,7 @@ public class PageIndicatorView extends LinearLayout {
         super(context);
     }
 
-    public void setUpWidthViewPager(ViewPager pager) {
+    public void setUpWithViewPager(ViewPager pager) {
         int size = DensityUtil.dpToPx(getContext(), 6);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             GradientDrawable dot = new GradientDrawable();

@@ -19,7 +19,7 @@ public class PhotoGridAdapter extends BaseListAdapter<PhotoItem> {
     }
 
     @Override
-    protected void convert(ListViewHolder holder, PhotoItem photoItem, int selected) {
+    protected void convert(ListViewHolder holder, PhotoItem photoItem, int position) {
         String path = "file://" + photoItem.getPath();
         ImageLoader.with(context).load(path).options().into((ImageView) holder.getView(R.id.f7));
 

@@ -98,19 +98,19 @@ public class ProcessExpandAdapter extends BaseExpandableListAdapter {
 
             holder = new GroupViewHolder();
             holder.badge = new CheckBoxView(host);
-            final int mBadgeSize = DensityUtil.dpToPx(host, 15);
-            RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(mBadgeSize, mBadgeSize);
+            final int badgeSize = DensityUtil.dpToPx(host, 15);
+            RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(badgeSize, badgeSize);
             rlp.addRule(RelativeLayout.CENTER_VERTICAL);
-            ViewGroup peakView = (ViewGroup) contentView.findViewById(R.id.lo);
-            peakView.addView(holder.badge, rlp);
-            holder.headerArea = (RelativeLayout) contentView.findViewById(R.id.lm);
-            holder.selectArea = (RelativeLayout) contentView.findViewById(R.id.lq);
-            holder.arrowView = (ImageView) contentView.findViewById(R.id.f5);
-            holder.checkBox = (ImageView) contentView.findViewById(R.id.ew);
-            holder.titleText = (TextView) contentView.findViewById(R.id.pj);
-            holder.iconView = (ImageView) contentView.findViewById(R.id.f9);
-            holder.sizeText = (TextView) contentView.findViewById(R.id.p9);
-            holder.clickArea = (LinearLayout) contentView.findViewById(R.id.g_);
+            ViewGroup badgeContainer = contentView.findViewById(R.id.lo);
+            badgeContainer.addView(holder.badge, rlp);
+            holder.headerArea = contentView.findViewById(R.id.lm);
+            holder.selectArea = contentView.findViewById(R.id.lq);
+            holder.arrowView = contentView.findViewById(R.id.f5);
+            holder.checkBox = contentView.findViewById(R.id.ew);
+            holder.titleText = contentView.findViewById(R.id.pj);
+            holder.iconView = contentView.findViewById(R.id.f9);
+            holder.sizeText = contentView.findViewById(R.id.p9);
+            holder.clickArea = contentView.findViewById(R.id.g_);
             contentView.setTag(holder);
         } else {
             holder = (GroupViewHolder) contentView.getTag();
@@ -152,13 +152,13 @@ public class ProcessExpandAdapter extends BaseExpandableListAdapter {
             contentView = LayoutInflater.from(host).inflate(
                     R.layout.bw, parent, false);
             holder = new ChildViewHolder();
-            holder.expandArea = (LinearLayout) contentView.findViewById(R.id.g4);
-            holder.iconContainer = (RelativeLayout) contentView.findViewById(R.id.lk);
-            holder.selectArea = (RelativeLayout) contentView.findViewById(R.id.lp);
-            holder.checkBox = (ImageView) contentView.findViewById(R.id.fb);
-            holder.iconView = (ImageView) contentView.findViewById(R.id.f_);
-            holder.nameText = (TextView) contentView.findViewById(R.id.p8);
-            holder.sizeText = (TextView) contentView.findViewById(R.id.pb);
+            holder.expandArea = contentView.findViewById(R.id.g4);
+            holder.iconContainer = contentView.findViewById(R.id.lk);
+            holder.selectArea = contentView.findViewById(R.id.lp);
+            holder.checkBox = contentView.findViewById(R.id.fb);
+            holder.iconView = contentView.findViewById(R.id.f_);
+            holder.nameText = contentView.findViewById(R.id.p8);
+            holder.sizeText = contentView.findViewById(R.id.pb);
             contentView.setTag(holder);
         } else {
             holder = (ChildViewHolder) contentView.getTag();
@@ -174,8 +174,7 @@ public class ProcessExpandAdapter extends BaseExpandableListAdapter {
 
             /** 类型为1或2时从文件加载图标 */
             if (item.getType() == 1 || item.getType() == 2) {
-                final File picFile = new File(detail.getPath());
-                IconLoader.load(picFile, holder.iconView);
+                IconLoader.load(new File(detail.getPath()), holder.iconView);
                 holder.nameText.setText(detail.getName());
             } else if(item.getType() == 0){
                 try {
@@ -228,7 +227,7 @@ public class ProcessExpandAdapter extends BaseExpandableListAdapter {
         }
         // The message is taken from the shared pool.
         Message msg = Message.obtain();
-        msg.what = com.jalvaren.booster.cleaner.pro.R.id.i3;
+        msg.what = R.id.i3;
         msg.obj = new TotalSizeMessage(FileSizeFormatter.format(total).toString(), total);
         this.host.sendMessage(msg);
     }
@@ -287,8 +286,7 @@ public class ProcessExpandAdapter extends BaseExpandableListAdapter {
             ArrayList children = result.getChildren(i);
             if (children != null) {
                 for (int j = 0; j < children.size(); j++) {
-                    Object child = children.get(j);
-                    group.addChild(child);
+                    group.addChild(children.get(j));
                 }
             }
 

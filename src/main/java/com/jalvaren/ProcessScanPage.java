@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.view.animation.LayoutAnimationController;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -58,18 +57,18 @@ public class ProcessScanPage extends BasePage<CpuScanPresenter> implements Anima
         titleBar = new AdBannerView(getActivity());
         ((ViewGroup)self.findViewById(R.id.o5)).addView(titleBar);
 
-        totalSizeText = (TextView) self.findViewById(R.id.ou);
-        processList = (RecyclerView) self.findViewById(R.id.gs);
-        cleanButton = (TextView) self.findViewById(R.id.ci);
-        scanAnimation = (LottieAnimationView)self.findViewById(R.id.gp);
-        hintText = (TextView) self.findViewById(R.id.ck);
-        resultLayout = (LinearLayout)self.findViewById(R.id.g6);
-        footerLayout = (ViewGroup)self.findViewById(R.id.n4);
-        bottomLayout = (LinearLayout)self.findViewById(R.id.b1);
+        totalSizeText = self.findViewById(R.id.ou);
+        processList = self.findViewById(R.id.gs);
+        cleanButton = self.findViewById(R.id.ci);
+        scanAnimation = self.findViewById(R.id.gp);
+        hintText = self.findViewById(R.id.ck);
+        resultLayout = self.findViewById(R.id.g6);
+        footerLayout = self.findViewById(R.id.n4);
+        bottomLayout = self.findViewById(R.id.b1);
 
-        // Cool values at or above 40 pick string ct, and lower values pick cs.
-        double coolPercent = app.getDataModule().getCpuTemperature();
-        int resId = coolPercent >= 40 ? R.string.ct : R.string.cs;
+        // Temperatures at or above 40 pick string ct, and lower values pick cs.
+        double cpuTemperature = app.getDataModule().getCpuTemperature();
+        int resId = cpuTemperature >= 40 ? R.string.ct : R.string.cs;
         ((TextView)self.findViewById(R.id.cj)).setText(getString(resId));
 
         ((TextView)self.findViewById(R.id.ck)).setText(getString(R.string.cu));
@@ -219,9 +218,7 @@ public class ProcessScanPage extends BasePage<CpuScanPresenter> implements Anima
     }
 
     private void playResultAnimation() {
-        LayoutAnimationController localLayoutAnimationController = AnimationUtils.loadLayoutAnimation(getActivity(),
-                R.anim.p);
-        processList.setLayoutAnimation(localLayoutAnimationController);
+        processList.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.p));
         processList.scheduleLayoutAnimation();
     }
 
