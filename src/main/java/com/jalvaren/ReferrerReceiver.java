@@ -72,8 +72,8 @@ public class ReferrerReceiver extends BroadcastReceiver {
                 Class<?> clazz = Class.forName(next.activityInfo.name);
                 // Needs a public no-argument constructor; any failure here is swallowed and that
                 // receiver is skipped.
-                BroadcastReceiver appsFlyerBroadcastReceiver = (BroadcastReceiver) clazz.newInstance();
-                appsFlyerBroadcastReceiver.onReceive(context, intent);
+                BroadcastReceiver receiver = (BroadcastReceiver) clazz.newInstance();
+                receiver.onReceive(context, intent);
               } catch (Throwable ignored) {
               }
             }

@@ -25,7 +25,7 @@ class ScanResultRunnable implements Runnable {
             scanView.resultLayout.setVisibility(View.VISIBLE);
             scanView.resultLayout.startAnimation(AnimationUtils.loadAnimation(scanView.getActivity(), R.anim.q));
 
-            scanView.findViewById(com.airbnb.lottie.R.id.scrollView)
+            scanView.findViewById(R.id.scrollView)
                     .setBackgroundColor(scanView.getActivity().
                             getResources().getColor(R.color.ci));
             scanView.scanLayout.setVisibility(View.VISIBLE);

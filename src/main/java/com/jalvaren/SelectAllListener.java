@@ -30,10 +30,9 @@ class SelectAllListener implements View.OnClickListener {
                 }
             }
         }
-        AppGroup updatedGroup = group;
         // Puts the same instance back at groupIndex, and only then updates the selected size and
         // redraws.
-        this.host.groups.set(groupIndex, updatedGroup);
+        this.host.groups.set(groupIndex, group);
         this.host.postSelectedSize();
         this.host.notifyDataSetChanged();
     }

@@ -15,9 +15,9 @@ public class SignerStub extends BaseStub {
     public int sign(String referrer, long rts) throws EventSource {
         String encryptedData = CryptoUtil.encrypt(referrer, KeyProvider.getKey(keySource));
         HttpRequest request = api.createReferrerRequest(encryptedData, rts);
-        byte[] r = execute(request);
+        byte[] responseBody = execute(request);
         SignResponse response = new SignResponse();
-        response.parse(r);
+        response.parse(responseBody);
 
         return response.getCode();
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 
 import com.jalvaren.booster.cleaner.pro.R;
 
@@ -20,9 +21,8 @@ public class SplashActivity extends HostActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // These are FLAG_FULLSCREEN and FLAG_DISMISS_KEYGUARD.
-        getWindow().addFlags(1024);
-        getWindow().addFlags(4194304);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         // Closes itself 500 ms after creation, even if never paused.
         sendEmptyMessageDelayed(R.id.ii, 500);
     }

@@ -71,14 +71,14 @@ public class SplashPresenter extends BasePresenter<SplashView> {
     }
 
     /**
-     * Always finishes the splash after launching the next screen. needTintAd is passed as the
+     * Always finishes the splash after launching the next screen. withInterstitial is passed as the
      * With_Interstitial extra.
      */
-    private void launchNext(boolean needTintAd) {
+    private void launchNext(boolean withInterstitial) {
         activity().cancelMessage(R.id.ij);
 
         Intent intent = new Intent(activity(), HomeActivity.class);
-        intent.putExtra("With_Interstitial", needTintAd);
+        intent.putExtra("With_Interstitial", withInterstitial);
         activity().launch(intent);
         activity().finish();
     }

@@ -17,9 +17,7 @@ public class SplashView extends BasePage<SplashPresenter> {
 
     @Override
     public View createView(Context context) {
-        View view = LayoutInflater.from(context).inflate(R.layout.aj, this);
-
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.aj, this);
     }
 
     @Override

@@ -9,9 +9,9 @@ public class ToggleResponder extends BaseResponder {
     }
 
     @Override
-    public void onResponse(ResponseEnvelope obj) {
-        int status = (int) obj.getData();
+    public void onResponse(ResponseEnvelope envelope) {
+        int status = (int) envelope.getData();
         // status 1 maps to state 0, anything else to state 2
-        obj.getResult().setState(status == 1 ? 0 : 2);
+        envelope.getResult().setState(status == 1 ? 0 : 2);
     }
 }

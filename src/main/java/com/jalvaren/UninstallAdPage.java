@@ -29,13 +29,13 @@ public class UninstallAdPage extends BasePage<UninstallPage> implements View.OnC
     }
 
     @Override
-    public void bindViews(View self) {
-        adPaddingContainer = (ViewGroup)self.findViewById(R.id.a8);
-        adContainer = (ViewGroup)self.findViewById(R.id.a7);
+    public void bindViews(View root) {
+        adPaddingContainer = root.findViewById(R.id.a8);
+        adContainer = root.findViewById(R.id.a7);
 
-        ((TextView)self.findViewById(R.id.pp)).setText(getString(R.string.bk));
+        ((TextView)root.findViewById(R.id.pp)).setText(getString(R.string.bk));
 
-        self.findViewById(R.id.close).setOnClickListener(this);
+        root.findViewById(R.id.close).setOnClickListener(this);
     }
 
     @Override

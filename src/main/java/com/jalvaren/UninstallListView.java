@@ -35,7 +35,7 @@ public class UninstallListView extends BasePage<PackageChangePresenter> implemen
     public void initViews(View view) {
         toolbar = new AdBannerView(getActivity());
         addView(toolbar, 0);
-        recyclerView = (RecyclerView)view.findViewById(R.id.la);
+        recyclerView = view.findViewById(R.id.la);
     }
     @Override
     public void refresh() {

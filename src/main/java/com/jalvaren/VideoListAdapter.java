@@ -23,7 +23,7 @@ public class VideoListAdapter extends GroupedRecyclerViewAdapter {
     /**
      * Returned as the group count, so there is always exactly one group.
      */
-    private final int viewType = 1;
+    private final int groupCount = 1;
     private List<VideoFile> items;
     private HashSet<String> selectedPaths;
     private boolean allSelected = false;
@@ -42,7 +42,7 @@ public class VideoListAdapter extends GroupedRecyclerViewAdapter {
 
     @Override
     public int getGroupCount() {
-        return viewType;
+        return groupCount;
     }
 
     @Override
@@ -80,14 +80,13 @@ public class VideoListAdapter extends GroupedRecyclerViewAdapter {
         // Sizes are read from disk on every header bind, so a file that no longer exists adds 0.
         // Example: selected files of 5 MB and 10 MB show 15 MB.
         long selectSize = 0;
-        int num = 0;
+        int selectedCount = 0;
         for (int i = 0; i < items.size(); i++) {
 
             if (items.get(i).isSelected()) {
-                String fileName = items.get(i).getPath();
-                File file = new File(fileName);
+                File file = new File(items.get(i).getPath());
                 selectSize += file.length();
-                num++;
+                selectedCount++;
             }
         }
 
@@ -95,12 +94,12 @@ public class VideoListAdapter extends GroupedRecyclerViewAdapter {
 
         // Three header states: all selected (checked, disabled), some selected (unchecked,
         // enabled), none selected or an empty list (unchecked, disabled, blank size).
-        if (items.size() == num && num != 0) {
+        if (items.size() == selectedCount && selectedCount != 0) {
             checkbox.setSelected(true);
             checkbox.setEnabled(false);
             String size = FileSizeFormatter.format(selectSize).toString();
             holder.setText(R.id.pm, size);
-        } else if (num != items.size() && num != 0) {
+        } else if (selectedCount != items.size() && selectedCount != 0) {
             checkbox.setSelected(false);
             checkbox.setEnabled(true);
             // Some unticked: the next select-all press selects all.
@@ -164,9 +163,8 @@ public class VideoListAdapter extends GroupedRecyclerViewAdapter {
     }
 
     private void toggleItem(VideoFile item) {
-        VideoFile currentItem = item;
-        currentItem.setSelected(!currentItem.isSelected());
-        if (currentItem.isSelected()) selectedPaths.add(currentItem.getPath()); else selectedPaths.remove(currentItem.getPath());
+        item.setSelected(!item.isSelected());
+        if (item.isSelected()) selectedPaths.add(item.getPath()); else selectedPaths.remove(item.getPath());
         notifyDataChanged();
     }
 

@@ -11,8 +11,8 @@ import java.util.List;
 
 public class VideoPresenter extends BasePresenter<VideoView> {
 
-    public VideoPresenter(HostActivity context) {
-        super(context);
+    public VideoPresenter(HostActivity activity) {
+        super(activity);
     }
 
     /**
@@ -20,8 +20,8 @@ public class VideoPresenter extends BasePresenter<VideoView> {
      * selected-paths event goes to state 3 with the path set.
      */
     @Override
-    public void onResult(Event event, EventSource what, Object arg) {
-        // a type of 0 marks a successful event
+    public void onResult(Event event, EventSource source, Object param) {
+        // a status of 0 marks a successful event
         if (event instanceof VideoLoadedEvent && event.getStatus() == 0) {
             List<VideoFile> items = app.getMediaManager().getVideoFiles();
             view.onDataUpdate(1, items);
@@ -53,8 +53,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
      * Deletes one file right away; the page asks first and drops its row.
      */
     public void deleteFile(String path) {
-        File file = new File(path);
-        FileDeleter.delete(getContext(), file);
+        FileDeleter.delete(getContext(), new File(path));
     }
 
 

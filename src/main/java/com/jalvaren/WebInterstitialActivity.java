@@ -28,7 +28,7 @@ public class WebInterstitialActivity extends AdBaseActivity {
         }
         // place_id must hold an integer for close to post its message.
         this.placeId = getIntent().getStringExtra("place_id");
-        this.webView = (WebView) findViewById(R.id.ad_web);
+        this.webView = findViewById(R.id.ad_web);
         configureWebView(this.webView);
         this.webView.loadUrl(url);
         // Close goes through close(), which posts the closed message.
@@ -66,8 +66,8 @@ public class WebInterstitialActivity extends AdBaseActivity {
         settings.setAppCachePath(cacheFilePath);
         settings.setAppCacheEnabled(true);
         settings.setAllowFileAccess(true);
-        // -1 is LOAD_DEFAULT: cached pages are used under normal HTTP rules.
-        settings.setCacheMode(-1);
+        // LOAD_DEFAULT: cached pages are used under normal HTTP rules.
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setSaveFormData(false);
         settings.setJavaScriptEnabled(true);
         settings.setSupportZoom(false);
