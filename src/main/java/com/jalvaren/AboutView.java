@@ -15,7 +15,7 @@ import com.jalvaren.booster.cleaner.pro.R;
  */
 public class AboutView extends BasePage<DevUnlockPresenter> implements View.OnClickListener {
 
-    AdBannerView toolbar;
+    TitleBarView toolbar;
     TextView versionView;
 
     public AboutView(Context context) {
@@ -30,7 +30,7 @@ public class AboutView extends BasePage<DevUnlockPresenter> implements View.OnCl
     @Override
     public void initViews(View root) {
         // Inserted at index 0 so the toolbar comes before the views inflated into this page.
-        toolbar = new AdBannerView(getActivity());
+        toolbar = new TitleBarView(getActivity());
         addView(toolbar, 0);
 
         versionView = root.findViewById(R.id.i);
@@ -60,7 +60,7 @@ public class AboutView extends BasePage<DevUnlockPresenter> implements View.OnCl
         super.onInit();
         toolbar.setTitle(getString(R.string.dx), R.drawable.ft);
         // The back button finishes the hosting activity.
-        toolbar.setmBackImageOnClickListener(new AboutCloseListener(this));
+        toolbar.setBackClickListener(new AboutCloseListener(this));
         toolbar.apply();
     }
 

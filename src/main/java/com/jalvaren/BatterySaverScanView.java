@@ -33,7 +33,7 @@ public class BatterySaverScanView extends BasePage<BatteryScanPresenter>
     MemoryScanResult scanResult;
     private TextView cleanButton;
     LinearLayout resultLayout;
-    private AdBannerView toolbar;
+    private TitleBarView toolbar;
     private RecyclerView processList;
     private JunkFilesAdapter processAdapter;
     private List<RunningAppInfo> processInfos;
@@ -54,7 +54,7 @@ public class BatterySaverScanView extends BasePage<BatteryScanPresenter>
 
     @Override
     public void bindViews(View view) {
-        toolbar = new AdBannerView(getActivity());
+        toolbar = new TitleBarView(getActivity());
         // The toolbar is built in code, so it is added to the header container by hand.
         ViewGroup headerView = view.findViewById(R.id.o5);
         headerView.addView(toolbar);
@@ -79,7 +79,7 @@ public class BatterySaverScanView extends BasePage<BatteryScanPresenter>
     public void onShow() {
         super.onShow();
         toolbar.setTitle(getString(R.string.br), R.drawable.ft);
-        toolbar.setmBackImageOnClickListener(this);
+        toolbar.setBackClickListener(this);
         toolbar.apply();
         // These fields stay null until onShow runs. setAdapterProcessInfo and setShowButtonView
         // use them, so they must not be called earlier.

@@ -21,7 +21,7 @@ public class BatterySaverSmartView extends BasePage<BatterySaverPresenter>
     private LottieAnimationView animationView;
     private ViewGroup contentLayout;
     private ViewGroup doneLayout;
-    private AdBannerView toolbar;
+    private TitleBarView toolbar;
     private ViewGroup cardContainer;
     private ViewGroup actionContainer;
 
@@ -40,7 +40,7 @@ public class BatterySaverSmartView extends BasePage<BatterySaverPresenter>
     public void bindViews(View view) {
 
         // header
-        toolbar = new AdBannerView(getActivity());
+        toolbar = new TitleBarView(getActivity());
         // The toolbar is built in code, so it has to be added to the header container here.
         ViewGroup headerView = view.findViewById(R.id.o5);
         headerView.addView(toolbar);
@@ -83,7 +83,7 @@ public class BatterySaverSmartView extends BasePage<BatterySaverPresenter>
                 ? View.VISIBLE : View.GONE);
 
         toolbar.setTitle(getString(R.string.br), R.drawable.ft);
-        toolbar.setmBackImageOnClickListener(this);
+        toolbar.setBackClickListener(this);
         toolbar.apply();
 
         animationView.setAnimation("power_over/data.json");

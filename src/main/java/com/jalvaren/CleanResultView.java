@@ -16,7 +16,7 @@ import com.jalvaren.booster.cleaner.pro.R;
  */
 public class CleanResultView extends BasePage<AdvancedCleanPresenter> implements View.OnClickListener {
     private LinearLayout contentLayout;
-    private AdBannerView toolbar;
+    private TitleBarView toolbar;
     private ViewGroup adContainer;
 
     public CleanResultView(Context context) {
@@ -31,7 +31,7 @@ public class CleanResultView extends BasePage<AdvancedCleanPresenter> implements
     public void initViews(View view) {
         // The toolbar is created here rather than inflated. Adding it at index 0 puts it above the
         // inflated layout.
-        toolbar = new AdBannerView(getActivity());
+        toolbar = new TitleBarView(getActivity());
         addView(toolbar, 0);
 
         contentLayout = view.findViewById(R.id.b1);
@@ -59,7 +59,7 @@ public class CleanResultView extends BasePage<AdvancedCleanPresenter> implements
         super.refresh();
         // refresh re-applies the title, the back listener and the style every time it runs.
         toolbar.setTitle(getString(R.string.at), R.drawable.ft);
-        toolbar.setmBackImageOnClickListener(this);
+        toolbar.setBackClickListener(this);
         toolbar.apply();
 
         // Reads the setting on each refresh, so a change takes effect without rebuilding the page.

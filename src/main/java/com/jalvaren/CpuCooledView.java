@@ -22,7 +22,7 @@ public class CpuCooledView extends BasePage<CpuCooledPresenter> implements Anima
     private ViewGroup completedContainer;
     private ViewGroup resultContainer;
     private LottieAnimationView animationView;
-    private AdBannerView headerView;
+    private TitleBarView headerView;
     public CpuCooledView(Context context)
     {
         super(context);
@@ -40,7 +40,7 @@ public class CpuCooledView extends BasePage<CpuCooledPresenter> implements Anima
     {
         // The banner is created here but configured and loaded in onStart, so initViews must run
         // first.
-        headerView = new AdBannerView(getActivity());
+        headerView = new TitleBarView(getActivity());
         ((ViewGroup)view.findViewById(R.id.o5)).addView(headerView);
 
 
@@ -78,7 +78,7 @@ public class CpuCooledView extends BasePage<CpuCooledPresenter> implements Anima
 
 
         this.headerView.setTitle(getString(R.string.cn), R.drawable.ft);
-        headerView.setmBackImageOnClickListener(this);
+        headerView.setBackClickListener(this);
         headerView.apply();
 
         // Both the animation file and the image folder are set before playback. The listener is

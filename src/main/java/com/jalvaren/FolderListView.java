@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class FolderListView extends BasePage<FolderListPresenter> implements View.OnClickListener, PhotoGridAdapter.PhotoClickListener {
 
-    private AdBannerView toolbar;
+    private TitleBarView toolbar;
     private GridView folderGrid;
 
     public FolderListView(Context context) {
@@ -29,7 +29,7 @@ public class FolderListView extends BasePage<FolderListPresenter> implements Vie
 
     @Override
     public void bindView(View view) {
-        toolbar = new AdBannerView(activity());
+        toolbar = new TitleBarView(activity());
         addView(toolbar, 0);
 
         folderGrid = view.findViewById(R.id.ee);
@@ -40,7 +40,7 @@ public class FolderListView extends BasePage<FolderListPresenter> implements Vie
         super.init();
 
         toolbar.setTitle(getString(R.string.dv), R.drawable.ft);
-        toolbar.setmBackImageOnClickListener(this);
+        toolbar.setBackClickListener(this);
         toolbar.apply();
     }
 

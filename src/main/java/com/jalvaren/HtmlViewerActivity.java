@@ -16,11 +16,11 @@ public class HtmlViewerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         StatusBarHelper.apply(this);
         setContentView(R.layout.a_);
-        AdBannerView mTitleBar = new AdBannerView(this);
+        TitleBarView mTitleBar = new TitleBarView(this);
         mTitleBar.setTitleBarBackgroundColor(getResources().getColor(R.color.c2));
         ((LinearLayout) findViewById(R.id.dx)).addView(mTitleBar, 0);
         mTitleBar.setTitle(getIntent().getStringExtra("html_title"), R.drawable.ft);
-        mTitleBar.setmBackImageOnClickListener(view -> onBackClick(view));
+        mTitleBar.setBackClickListener(view -> onBackClick(view));
         mTitleBar.apply();
         WebView mWebView = findViewById(R.id.q1);
         mWebView.setVerticalScrollbarOverlay(true);

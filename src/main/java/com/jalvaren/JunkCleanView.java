@@ -38,7 +38,7 @@ public class JunkCleanView extends BasePage<JunkCleanPresenter>
   private ViewGroup animationLayout;
   private ViewGroup completeLayout;
   private ViewGroup smartCleanTip;
-  private AdBannerView titleBar;
+  private TitleBarView titleBar;
   private TextView completeText;
   ViewGroup resultLayout;
 
@@ -58,7 +58,7 @@ public class JunkCleanView extends BasePage<JunkCleanPresenter>
 
   @Override
   public void initViews(View view) {
-    titleBar = new AdBannerView(getActivity());
+    titleBar = new TitleBarView(getActivity());
     ViewGroup barLayout = view.findViewById(R.id.o5);
     barLayout.addView(titleBar);
 
@@ -151,7 +151,7 @@ public class JunkCleanView extends BasePage<JunkCleanPresenter>
   public void onShow() {
     super.onShow();
     titleBar.setTitle(getString(R.string.db), R.drawable.ft);
-    titleBar.setmBackImageOnClickListener(this);
+    titleBar.setBackClickListener(this);
     titleBar.apply();
     // The tip shows only while smart clean is off.
     smartCleanTip.setVisibility(

@@ -24,7 +24,7 @@ public class MemoryCompleteView extends BasePage<MemoryCompletePresenter> implem
     private ViewGroup bottomContainer;
     private ViewGroup completeContainer;
     private ViewGroup interstitialContainer;
-    private AdBannerView bannerView;
+    private TitleBarView titleBar;
     private TextView sizeText;
     private ViewGroup sizeContainer;
     private ViewGroup smartCleanContainer;
@@ -41,9 +41,9 @@ public class MemoryCompleteView extends BasePage<MemoryCompletePresenter> implem
 
     @Override
     public void initView(View view) {
-        bannerView = new AdBannerView(getActivity());
+        titleBar = new TitleBarView(getActivity());
         ViewGroup bannerContainer = view.findViewById(R.id.o5);
-        bannerContainer.addView(bannerView);
+        bannerContainer.addView(titleBar);
 
         animationView = findViewById(R.id.gp);
         sizeText = findViewById(R.id.pe);
@@ -84,9 +84,9 @@ public class MemoryCompleteView extends BasePage<MemoryCompletePresenter> implem
 
         // The smart-clean prompt is hidden when the setting is already on.
         smartCleanContainer.setVisibility(app.getStateManager().getSettings().isSmartCleanEnabled() ? GONE : VISIBLE);
-        bannerView.setTitle(getString(R.string.ep), R.drawable.ft);
-        bannerView.setmBackImageOnClickListener(this);
-        bannerView.apply();
+        titleBar.setTitle(getString(R.string.ep), R.drawable.ft);
+        titleBar.setBackClickListener(this);
+        titleBar.apply();
 
         // These asset paths must exist in the app assets.
         animationView.setAnimation("ram_clean_over/data.json");

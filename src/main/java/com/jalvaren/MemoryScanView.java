@@ -33,7 +33,7 @@ public class MemoryScanView extends BasePage<MemoryScanPresenter> implements Vie
     private MemoryAppAdapter adapter;
     private Animation showAnimation;
     private Animation hideAnimation;
-    private AdBannerView bannerView;
+    private TitleBarView titleBar;
 
     public MemoryScanView(Context context) {
         super(context);
@@ -46,9 +46,9 @@ public class MemoryScanView extends BasePage<MemoryScanPresenter> implements Vie
 
     @Override
     public void initView(View view) {
-        bannerView = new AdBannerView(getActivity());
+        titleBar = new TitleBarView(getActivity());
         ViewGroup bannerContainer = view.findViewById(R.id.o5);
-        bannerContainer.addView(bannerView);
+        bannerContainer.addView(titleBar);
         recyclerView = findViewById(R.id.gs);
         sizeText = findViewById(R.id.p7);
         totalSizeText = findViewById(R.id.pg);
@@ -71,9 +71,9 @@ public class MemoryScanView extends BasePage<MemoryScanPresenter> implements Vie
     public void onShow() {
         super.onShow();
 
-        bannerView.setTitle(getString(R.string.ep), R.drawable.ft);
-        bannerView.setmBackImageOnClickListener(this);
-        bannerView.apply();
+        titleBar.setTitle(getString(R.string.ep), R.drawable.ft);
+        titleBar.setBackClickListener(this);
+        titleBar.apply();
 
         // setShowButtonView ignores updates until these animations are loaded.
         showAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.q);

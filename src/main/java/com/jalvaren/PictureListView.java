@@ -22,7 +22,7 @@ public class PictureListView extends BasePage<FileListPresenter> implements View
     private TextView deleteButton;
     PictureGridAdapter adapter;
 
-    private AdBannerView toolbar;
+    private TitleBarView toolbar;
     private GridView pictureGrid;
 
     public PictureListView(Context context) {
@@ -36,7 +36,7 @@ public class PictureListView extends BasePage<FileListPresenter> implements View
 
     @Override
     public void bindView(View view) {
-        toolbar = new AdBannerView(activity());
+        toolbar = new TitleBarView(activity());
         // Index 0 puts the toolbar above the inflated layout.
         addView(toolbar, 0);
 
@@ -52,7 +52,7 @@ public class PictureListView extends BasePage<FileListPresenter> implements View
         super.init();
 
         toolbar.setTitle(activity().getIntent().getStringExtra("dirName"), R.drawable.ft);
-        toolbar.setmBackImageOnClickListener(this);
+        toolbar.setBackClickListener(this);
         toolbar.apply();
 
         // Delete stays unclickable until a selection update reports a nonzero count.

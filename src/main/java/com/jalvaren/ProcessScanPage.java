@@ -40,7 +40,7 @@ public class ProcessScanPage extends BasePage<CpuScanPresenter> implements Anima
     private ItemSelectAdapter processAdapter;
     private List<RunningAppInfo> processes;
     MemoryScanResult scanResult;
-    private AdBannerView titleBar;
+    private TitleBarView titleBar;
 
     public ProcessScanPage(Context context) {
         super(context);
@@ -54,7 +54,7 @@ public class ProcessScanPage extends BasePage<CpuScanPresenter> implements Anima
 
     @Override
     public void bindViews(View self) {
-        titleBar = new AdBannerView(getActivity());
+        titleBar = new TitleBarView(getActivity());
         ((ViewGroup)self.findViewById(R.id.o5)).addView(titleBar);
 
         totalSizeText = self.findViewById(R.id.ou);
@@ -82,7 +82,7 @@ public class ProcessScanPage extends BasePage<CpuScanPresenter> implements Anima
     public void initContent() {
         super.initContent();
         titleBar.setTitle(getString(R.string.cn),R.drawable.ft);
-        titleBar.setmBackImageOnClickListener(this);
+        titleBar.setBackClickListener(this);
         titleBar.apply();
 
         showAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.q);
@@ -143,7 +143,7 @@ public class ProcessScanPage extends BasePage<CpuScanPresenter> implements Anima
                         "cpu_cooler_button");
                 break;
             }
-            // bj is the title bar's back image, set through setmBackImageOnClickListener. It stops
+            // bj is the title bar's back image, set through setBackClickListener. It stops
             // a running scan animation, then closes the page.
             case R.id.bj:{
                 if (scanAnimation.isAnimating()){

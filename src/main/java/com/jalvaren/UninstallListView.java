@@ -17,7 +17,7 @@ import java.util.List;
  * Lists installed apps and shows a blocking progress dialog while one uninstall is pending.
  */
 public class UninstallListView extends BasePage<PackageChangePresenter> implements View.OnClickListener {
-    private AdBannerView toolbar;
+    private TitleBarView toolbar;
     private RecyclerView recyclerView;
     private AppListAdapter adapter;
     private ConfirmDialog progressDialog;
@@ -33,7 +33,7 @@ public class UninstallListView extends BasePage<PackageChangePresenter> implemen
     }
     @Override
     public void initViews(View view) {
-        toolbar = new AdBannerView(getActivity());
+        toolbar = new TitleBarView(getActivity());
         addView(toolbar, 0);
         recyclerView = view.findViewById(R.id.la);
     }
@@ -41,7 +41,7 @@ public class UninstallListView extends BasePage<PackageChangePresenter> implemen
     public void refresh() {
         super.refresh();
         toolbar.setTitle(getString(R.string.hc), R.drawable.ft);
-        toolbar.setmBackImageOnClickListener(this);
+        toolbar.setBackClickListener(this);
         toolbar.apply();
     }
     @Override

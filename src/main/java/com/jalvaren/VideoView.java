@@ -24,7 +24,7 @@ import java.util.List;
  * loaded, 2 delete button, 3 files deleted.
  */
 public class VideoView extends BasePage<VideoPresenter> implements View.OnClickListener, GroupedRecyclerViewAdapter.OnChildClickListener {
-    private AdBannerView toolbar;
+    private TitleBarView toolbar;
     private RecyclerView recyclerView;
     private TextView deleteButton;
     VideoListAdapter adapter;
@@ -42,7 +42,7 @@ public class VideoView extends BasePage<VideoPresenter> implements View.OnClickL
     @Override
     public void initViews(View root) {
         // The toolbar is built in code and added into the R.id.o5 container.
-        toolbar = new AdBannerView(getActivity());
+        toolbar = new TitleBarView(getActivity());
         ((ViewGroup) root.findViewById(R.id.o5)).addView(toolbar);
         recyclerView = root.findViewById(R.id.gs);
         deleteButton = root.findViewById(R.id.cs);
@@ -54,7 +54,7 @@ public class VideoView extends BasePage<VideoPresenter> implements View.OnClickL
     public void loadData() {
         super.loadData();
         toolbar.setTitle(getString(R.string.dw), R.drawable.ft);
-        toolbar.setmBackImageOnClickListener(this);
+        toolbar.setBackClickListener(this);
         toolbar.apply();
         // State 2 uses these animations, so they must be loaded before any selection update
         // arrives.

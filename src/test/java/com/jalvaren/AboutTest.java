@@ -60,7 +60,7 @@ public class AboutTest {
         HtmlViewerActivity viewer = Robolectric.buildActivity(HtmlViewerActivity.class, intent).setup().get();
         WebView web = viewer.findViewById(R.id.q1);
         assertEquals(intent.getStringExtra("html_url"), shadowOf(web).getLastLoadedUrl());
-        AdBannerView titleBar = (AdBannerView) ((ViewGroup) viewer.findViewById(R.id.dx)).getChildAt(0);
+        TitleBarView titleBar = (TitleBarView) ((ViewGroup) viewer.findViewById(R.id.dx)).getChildAt(0);
         assertEquals("Privacy Policy", ((TextView) titleBar.getChildAt(1)).getText().toString());
         titleBar.getChildAt(0).performClick();
         assertTrue(viewer.isFinishing());

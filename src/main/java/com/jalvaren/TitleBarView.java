@@ -14,7 +14,7 @@ import com.jalvaren.booster.cleaner.pro.R;
  * The title bar that pages add at index 0: a back image and a title. The setters keep their
  * values and apply() shows them.
  */
-public class AdBannerView extends LinearLayout {
+public class TitleBarView extends LinearLayout {
 
     private final ImageView backImage;
     private final TextView titleView;
@@ -23,7 +23,7 @@ public class AdBannerView extends LinearLayout {
     private View.OnClickListener backListener;
     private int backgroundColor = Color.rgb(25, 118, 210);
 
-    public AdBannerView(Context context) {
+    public TitleBarView(Context context) {
         super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
@@ -44,7 +44,7 @@ public class AdBannerView extends LinearLayout {
         this.backIcon = backIcon;
     }
 
-    public void setmBackImageOnClickListener(View.OnClickListener listener) {
+    public void setBackClickListener(View.OnClickListener listener) {
         this.backListener = listener;
     }
 
