@@ -47,7 +47,7 @@ public class AdvancedCleanPresenter extends BasePresenter<CleanResultView> {
     }
 
     @Override
-    public void onEvent(Event event, EventSource args, Object data) {
+    public void onEvent(Event event, ModelException error, Object data) {
         // Only code 0 of AppScanEvent is handled. Sizes are summed in a long: apps of 10, 20 and
         // 30 MB give 60 MB before formatting.
         if (event instanceof AppScanEvent) {

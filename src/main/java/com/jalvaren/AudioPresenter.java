@@ -20,7 +20,7 @@ public class AudioPresenter extends BasePresenter<AudioView> {
      * selected-paths event goes to state 3 with the path set.
      */
     @Override
-    public void onResult(Event event, EventSource source, Object arg) {
+    public void onResult(Event event, ModelException error, Object arg) {
         // a type of 0 marks a successful event
         if (event instanceof AudioLoadedEvent && event.getStatus() == 0) {
             List<AudioFile> items = app.getMediaManager().getAudioFiles();

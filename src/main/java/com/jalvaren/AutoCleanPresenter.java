@@ -62,7 +62,7 @@ public class AutoCleanPresenter extends BasePresenter<AutoCleanAdView> {
         }
     }
     @Override
-    public void onTaskResult(Event event, EventSource source, Object extra) {
+    public void onTaskResult(Event event, ModelException error, Object extra) {
         if (event instanceof MemoryScanEvent) {
             if (event.getStatus() == 0) {
                 MemoryScanResult result = app.getDataModule().getScanner().getScanResult();

@@ -52,10 +52,10 @@ public abstract class BasePresenter<P extends BasePage> {
         onHandleMessage(message);
     }
 
-    final void dispatchEvent(Event event, EventSource source, Object param) {
-        onEvent(event, source, param);
-        onTaskResult(event, source, param);
-        onResult(event, source, param);
+    final void dispatchEvent(Event event, ModelException error, Object param) {
+        onEvent(event, error, param);
+        onTaskResult(event, error, param);
+        onResult(event, error, param);
     }
 
     public HostActivity getActivity() {
@@ -128,12 +128,12 @@ public abstract class BasePresenter<P extends BasePage> {
     public void onHandleMessage(Message message) {
     }
 
-    public void onEvent(Event event, EventSource source, Object param) {
+    public void onEvent(Event event, ModelException error, Object param) {
     }
 
-    public void onTaskResult(Event event, EventSource source, Object param) {
+    public void onTaskResult(Event event, ModelException error, Object param) {
     }
 
-    public void onResult(Event event, EventSource source, Object param) {
+    public void onResult(Event event, ModelException error, Object param) {
     }
 }

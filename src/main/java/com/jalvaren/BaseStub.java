@@ -29,7 +29,7 @@ public abstract class BaseStub {
     protected abstract String getEndpoint();
 
     /** Sends the request and returns the response body; I/O failures and error statuses are thrown. */
-    protected byte[] execute(HttpRequest request) throws EventSource {
+    protected byte[] execute(HttpRequest request) throws ModelException {
         HttpURLConnection connection = null;
         try {
             URL url = new URL(getEndpoint() != null ? getEndpoint() : request.getUrl());
@@ -54,7 +54,7 @@ public abstract class BaseStub {
                 out.close();
             }
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new EventSource("HTTP " + connection.getResponseCode() + " from " + url);
+                throw new ModelException("HTTP " + connection.getResponseCode() + " from " + url);
             }
             InputStream in = connection.getInputStream();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -65,7 +65,7 @@ public abstract class BaseStub {
             in.close();
             return body.toByteArray();
         } catch (IOException e) {
-            throw new EventSource(e);
+            throw new ModelException(e);
         } finally {
             if (connection != null) {
                 connection.disconnect();

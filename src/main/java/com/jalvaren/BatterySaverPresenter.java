@@ -78,7 +78,7 @@ public class BatterySaverPresenter extends BasePresenter<BatterySaverSmartView> 
     }
 
     @Override
-    public void onTaskResult(Event event, EventSource source, Object extra) {
+    public void onTaskResult(Event event, ModelException error, Object extra) {
         if (event instanceof MemoryCompleteEvent) {
             event.getStatus();
         }

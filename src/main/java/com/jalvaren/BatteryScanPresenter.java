@@ -73,7 +73,7 @@ public class BatteryScanPresenter extends BasePresenter<BatterySaverScanView> {
     }
 
     @Override
-    public void onTaskResult(Event event, EventSource source, Object extra) {
+    public void onTaskResult(Event event, ModelException error, Object extra) {
         if (event instanceof MemoryScanEvent) {
             if (event.getStatus() == 0) {
                 // Only successful scans reach the page, as event 6 carrying the full result.

@@ -168,7 +168,7 @@ public class ChargingScreenController extends BasePresenter<BoosterScreenView> {
     }
 
     @Override
-    public void onEvent(Event event, EventSource eventSource, Object object) {
+    public void onEvent(Event event, ModelException error, Object object) {
         // Only events with code 0 count. Process info goes to state 1, the memory scan to state 2
         // and the scan date to state 3.
         if (event instanceof ProcessInfoEvent && event.getStatus() == 0) {

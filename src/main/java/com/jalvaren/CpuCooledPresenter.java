@@ -70,7 +70,7 @@ public class CpuCooledPresenter extends BasePresenter<CpuCooledView>
     }
 
     @Override
-    public void onEvent(Event event, EventSource source, Object params)
+    public void onEvent(Event event, ModelException error, Object params)
     {
         if (event instanceof MemoryCompleteEvent)
         {

@@ -66,7 +66,7 @@ public class CpuScanPresenter extends BasePresenter<ProcessScanPage>
     }
 
     @Override
-    public void onEvent(Event event, EventSource source, Object params)
+    public void onEvent(Event event, ModelException error, Object params)
     {
         // Only events with status 0 are handled. The results are then read from the scanner, not
         // from the event.

@@ -13,13 +13,13 @@ public final class CryptoUtil {
     private CryptoUtil() {
     }
 
-    public static String encrypt(String text, byte[] key) throws EventSource {
+    public static String encrypt(String text, byte[] key) throws ModelException {
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
             return Base64.encodeToString(cipher.doFinal(text.getBytes("UTF-8")), Base64.NO_WRAP);
         } catch (Exception e) {
-            throw new EventSource(e);
+            throw new ModelException(e);
         }
     }
 }

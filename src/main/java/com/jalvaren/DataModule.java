@@ -151,9 +151,9 @@ public class DataModule {
      */
     public void start(RequestParams receiver) {
         taskReceivers.add(receiver);
-        RequestParams running = (event, source, param) -> {
+        RequestParams running = (event, error, param) -> {
             if (taskReceivers.contains(receiver)) {
-                receiver.onModelResult(event, source, param);
+                receiver.onModelResult(event, error, param);
             }
         };
         ModelTask.run(running, () -> {

@@ -40,7 +40,7 @@ public class DevUnlockPresenter extends BasePresenter<AboutView> {
     }
 
     @Override
-    public void onEvent(Event event, EventSource source, Object data) {
+    public void onEvent(Event event, ModelException error, Object data) {
 
     }
 

@@ -23,7 +23,7 @@ public class FileListPresenter extends BasePresenter<PictureListView> {
     }
 
     @Override
-    public void onEvent(Event event, EventSource source, Object param) {
+    public void onEvent(Event event, ModelException error, Object param) {
         // Only type 0 events are handled. Update codes 1, 2 and 3 match the cases in
         // PictureListView.update.
         if (event instanceof PicturesLoadedEvent && event.getStatus() == 0) {

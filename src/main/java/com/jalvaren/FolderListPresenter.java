@@ -42,7 +42,7 @@ public class FolderListPresenter extends BasePresenter<FolderListView> {
     }
 
     @Override
-    public void onEvent(Event event, EventSource source, Object param) {
+    public void onEvent(Event event, ModelException error, Object param) {
         // Only a type 0 FoldersLoadedEvent sends the cached folders to the page as update 1.
         if (event instanceof FoldersLoadedEvent) {
             if (event.getStatus() == 0) {

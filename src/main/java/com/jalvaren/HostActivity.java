@@ -144,11 +144,11 @@ public abstract class HostActivity extends BaseActivity {
     }
 
     @Override
-    public void onModelResult(Event event, EventSource source, Object param) {
+    public void onModelResult(Event event, ModelException error, Object param) {
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        presenter.dispatchEvent(event, source, param);
+        presenter.dispatchEvent(event, error, param);
     }
 
     // Messages: what is an R.id value.

@@ -27,7 +27,7 @@ public class ImagePreviewPresenter extends BasePresenter<ImagePreviewView> {
     }
 
     @Override
-    public void onEvent(Event event, EventSource source, Object param) {
+    public void onEvent(Event event, ModelException error, Object param) {
     }
 
     @Override

@@ -21,7 +21,7 @@ public class InstallPage extends BasePresenter<InstallAdPage> {
     }
 
     @Override
-    public void onEvent(Event event, EventSource eventSource, Object object) {
+    public void onEvent(Event event, ModelException error, Object object) {
 
     }
 

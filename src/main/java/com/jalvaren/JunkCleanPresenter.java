@@ -108,7 +108,7 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanView> {
     }
 
     @Override
-    public void onEvent(Event event, EventSource eventSource, Object param) {
+    public void onEvent(Event event, ModelException error, Object param) {
         if (event instanceof JunkEvent) {
             ((JunkEvent) event).handle();
         }

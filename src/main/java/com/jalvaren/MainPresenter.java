@@ -119,7 +119,7 @@ public class MainPresenter extends BasePresenter<MainView> {
   }
 
   @Override
-  public void onEvent(Event event, EventSource eventSource, Object params) {
+  public void onEvent(Event event, ModelException error, Object params) {
     // Only events with status 0 are handled; all others are ignored.
     if ((event instanceof ImageScanEvent) && (event.getStatus() == 0)) {
       mainView.handleMessage(1, app.getMediaManager().getImageResult());

@@ -70,7 +70,7 @@ public class MemoryCompletePresenter extends BasePresenter<MemoryCompleteView> {
     }
 
     @Override
-    public void onEvent(Event event, EventSource eventSource, Object param) {
+    public void onEvent(Event event, ModelException error, Object param) {
         if (event instanceof MemoryCompleteEvent) {
             if (event.getStatus() == 0) {
                 page.onUpdate(4, selectedSize);    //调用MemoryCompleteView的onUpdate

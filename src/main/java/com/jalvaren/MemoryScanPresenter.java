@@ -50,7 +50,7 @@ public class MemoryScanPresenter extends BasePresenter<MemoryScanView> {
     }
 
     @Override
-    public void onEvent(Event event, EventSource eventSource, Object param) {
+    public void onEvent(Event event, ModelException error, Object param) {
         if (event instanceof MemoryScanEvent) {
             if (event.getStatus() == 0) {
                 MemoryScanResult result = app.getDataModule().getScanner().getScanResult();

@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Runs a model's work off the main thread and hands the event it returns back to the requester
- * on the main thread. A thrown exception becomes the event's source with status 1.
+ * on the main thread. A thrown exception becomes the error that comes with an event of status 1.
  */
 public final class ModelTask {
 
@@ -18,15 +18,15 @@ public final class ModelTask {
     public static void run(final RequestParams receiver, final Callable<? extends Event> work, final Object param) {
         EXECUTOR.execute(() -> {
             Event event;
-            EventSource source = null;
+            ModelException failure = null;
             try {
                 event = work.call();
             } catch (Exception e) {
                 event = new Event(1);
-                source = e instanceof EventSource ? (EventSource) e : new EventSource(e);
+                failure = e instanceof ModelException ? (ModelException) e : new ModelException(e);
             }
             final Event result = event;
-            final EventSource error = source;
+            final ModelException error = failure;
             UiHandler.post(() -> {
                 if (receiver != null) {
                     receiver.onModelResult(result, error, param);

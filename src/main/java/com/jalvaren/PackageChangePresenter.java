@@ -62,7 +62,7 @@ public class PackageChangePresenter extends BasePresenter<UninstallListView> {
     }
 
     @Override
-    public void onEvent(Event event, EventSource source, Object data) {
+    public void onEvent(Event event, ModelException error, Object data) {
         if (event instanceof AppScanEvent) {
             switch (event.getStatus()) {
                 case 0:

@@ -2,7 +2,7 @@ package com.jalvaren;
 
 public interface ReferrerSigner extends RequestQueue {
     /**
-     * Returns the code from the signing response. Failures are declared as EventSource.
+     * Returns the code from the signing response. Failures are declared as ModelException.
      */
-    int fetchSignature(String referrer, long rts) throws EventSource;
+    int fetchSignature(String referrer, long rts) throws ModelException;
 }

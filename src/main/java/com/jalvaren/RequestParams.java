@@ -5,5 +5,5 @@ package com.jalvaren;
  */
 public interface RequestParams {
 
-    void onModelResult(Event event, EventSource source, Object param);
+    void onModelResult(Event event, ModelException error, Object param);
 }

@@ -8,11 +8,11 @@ import org.json.JSONObject;
 public class SignResponse {
     private int code;
 
-    public void parse(byte[] body) throws EventSource {
+    public void parse(byte[] body) throws ModelException {
         try {
             code = new JSONObject(new String(body, "UTF-8")).getInt("code");
         } catch (Exception e) {
-            throw new EventSource(e);
+            throw new ModelException(e);
         }
     }
 

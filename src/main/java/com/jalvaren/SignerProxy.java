@@ -15,7 +15,7 @@ public class SignerProxy extends BaseProxy implements ReferrerSigner {
      */
     @Override
     @MethodId(value = 1511860031L)
-    public int fetchSignature(String referrer, long rts) throws EventSource {
+    public int fetchSignature(String referrer, long rts) throws ModelException {
         return delegate.sign(referrer, rts);
     }
 }

@@ -12,7 +12,7 @@ public class SignerStub extends BaseStub {
      * Encrypts the referrer before building the request, posts it, and returns the code parsed
      * from the raw response bytes.
      */
-    public int sign(String referrer, long rts) throws EventSource {
+    public int sign(String referrer, long rts) throws ModelException {
         String encryptedData = CryptoUtil.encrypt(referrer, KeyProvider.getKey(keySource));
         HttpRequest request = api.createReferrerRequest(encryptedData, rts);
         byte[] responseBody = execute(request);

@@ -89,7 +89,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
     }
 
     @Override
-    public void onEvent(Event event, EventSource source, Object param) {
+    public void onEvent(Event event, ModelException error, Object param) {
     }
 
     @Override

@@ -39,7 +39,7 @@ public class TriggerPresenter extends BasePresenter<RotatingIconView> {
     }
 
     @Override
-    public void onEvent(Event event, EventSource source, Object param) {
+    public void onEvent(Event event, ModelException error, Object param) {
 
     }
 

@@ -21,7 +21,7 @@ public class UninstallPage extends BasePresenter<UninstallAdPage> {
     }
 
     @Override
-    public void onEvent(Event event, EventSource eventSource, Object object) {
+    public void onEvent(Event event, ModelException error, Object object) {
 
     }
 

@@ -20,7 +20,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
      * selected-paths event goes to state 3 with the path set.
      */
     @Override
-    public void onResult(Event event, EventSource source, Object param) {
+    public void onResult(Event event, ModelException error, Object param) {
         // a status of 0 marks a successful event
         if (event instanceof VideoLoadedEvent && event.getStatus() == 0) {
             List<VideoFile> items = app.getMediaManager().getVideoFiles();

@@ -3,13 +3,13 @@ package com.jalvaren;
 /**
  * A failure that a model or request reports along with its event.
  */
-public class EventSource extends Exception {
+public class ModelException extends Exception {
 
-    public EventSource(String message) {
+    public ModelException(String message) {
         super(message);
     }
 
-    public EventSource(Throwable cause) {
+    public ModelException(Throwable cause) {
         super(cause);
     }
 }
