@@ -28,7 +28,7 @@ public class AppManager {
      * activity) gets an AppScanEvent, after which getApps() holds the list.
      */
     public void startScan(Context receiver) {
-        ModelTask.run((RequestParams) receiver, () -> {
+        ModelTask.run((ModelResultReceiver) receiver, () -> {
             List<AppInfo> list = new ArrayList<>();
             for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
                 if ((info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {

@@ -82,7 +82,7 @@ public class AutoCleanPresenter extends BasePresenter<AutoCleanAdView> {
                         .append("MB")
                         .toString();
                 // Every app in the scan result is passed to killApps. The activity must implement
-                // RequestParams.
+                // ModelResultReceiver.
                 app.getDataModule().killApps(this.getActivity(), collectPackageNames(result));
                 // Returning here keeps a scan event from also being treated as completion.
                 return;

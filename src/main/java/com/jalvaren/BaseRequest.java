@@ -18,9 +18,9 @@ public abstract class BaseRequest {
         return new ResultHolder(responder, event, methodId, types);
     }
 
-    protected ResultHolder fetchCached(RequestParams params, Event event) {
+    protected ResultHolder fetchCached(ModelResultReceiver receiver, Event event) {
         ResultHolder holder = ResultHolder.getCached(event);
-        holder.deliver(params);
+        holder.deliver(receiver);
         return holder;
     }
 }

@@ -1,15 +1,15 @@
 package com.jalvaren;
 
 /**
- * Turns a response into its holder's state; params get the holder afterwards.
+ * Turns a response into its holder's state; the receiver gets the holder afterwards.
  */
 public abstract class BaseResponder {
     protected final SdkCore owner;
-    protected final RequestParams params;
+    protected final ModelResultReceiver receiver;
 
-    protected BaseResponder(SdkCore owner, RequestParams rp) {
+    protected BaseResponder(SdkCore owner, ModelResultReceiver receiver) {
         this.owner = owner;
-        params = rp;
+        this.receiver = receiver;
     }
 
     public abstract void onResponse(ResponseEnvelope envelope);

@@ -9,13 +9,13 @@ public class ConfigLoader extends BaseRequest {
      * Returns null if send or attach throws. The exception is printed and swallowed, so callers
      * must check for null.
      */
-    public ResultHolder loadConfig(RequestParams params, ConfigModel model, String referrer, long rts) {
+    public ResultHolder loadConfig(ModelResultReceiver receiver, ConfigModel model, String referrer, long rts) {
         ResultHolder result = null;
         try {
             if (ResultHolder.isCacheable(model)) {
-                result = fetchCached(params, model);
+                result = fetchCached(receiver, model);
             } else {
-                result = send(new ToggleResponder(sdkCore, params), model, 1511860031L, null);
+                result = send(new ToggleResponder(sdkCore, receiver), model, 1511860031L, null);
                 result.attach(queue, referrer, Long.valueOf(rts));
             }
         } catch (Exception e) {

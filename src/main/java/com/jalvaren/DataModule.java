@@ -36,7 +36,7 @@ public class DataModule {
     private final TaskResult result = new TaskResult();
     private final ChargeStore chargeStore = new ChargeStore();
     private final ChargeNotifier chargeNotifier = new ChargeNotifier();
-    private final Set<RequestParams> taskReceivers = Collections.newSetFromMap(new WeakHashMap<>());
+    private final Set<ModelResultReceiver> taskReceivers = Collections.newSetFromMap(new WeakHashMap<>());
 
     public DataModule(Context context) {
         this.context = context;
@@ -99,7 +99,7 @@ public class DataModule {
      * Scans the running apps (other than this one): each package of a running process with its
      * label, icon and the memory (PSS) of its processes.
      */
-    public void startScan(RequestParams receiver) {
+    public void startScan(ModelResultReceiver receiver) {
         ModelTask.run(receiver, () -> {
             scanner.scanResult = scanApps();
             return new MemoryScanEvent(0);
@@ -107,14 +107,14 @@ public class DataModule {
     }
 
     /** Reads the CPU temperature for the receiver. */
-    public void bind(RequestParams receiver) {
+    public void bind(ModelResultReceiver receiver) {
         ModelTask.run(receiver, () -> {
             scanner.sizeInfo = new SizeInfo(getCpuTemperature());
             return new SizeScanEvent(0);
         }, null);
     }
 
-    public void killApps(RequestParams receiver, Set<String> packages) {
+    public void killApps(ModelResultReceiver receiver, Set<String> packages) {
         ModelTask.run(receiver, () -> {
             for (String packageName : packages) {
                 activityManager.killBackgroundProcesses(packageName);
@@ -149,9 +149,9 @@ public class DataModule {
     /**
      * The charging screen's readings, handed to the receiver until stop is called for it.
      */
-    public void start(RequestParams receiver) {
+    public void start(ModelResultReceiver receiver) {
         taskReceivers.add(receiver);
-        RequestParams running = (event, error, param) -> {
+        ModelResultReceiver running = (event, error, param) -> {
             if (taskReceivers.contains(receiver)) {
                 receiver.onModelResult(event, error, param);
             }
@@ -167,7 +167,7 @@ public class DataModule {
         }, null);
     }
 
-    public void stop(RequestParams receiver) {
+    public void stop(ModelResultReceiver receiver) {
         taskReceivers.remove(receiver);
     }
 

@@ -39,7 +39,7 @@ public class MediaManager {
     }
 
     /** Folders holding pictures, by path, each with its count and first picture: FoldersLoadedEvent. */
-    public void loadFolders(RequestParams receiver) {
+    public void loadFolders(ModelResultReceiver receiver) {
         ModelTask.run(receiver, () -> {
             TreeMap<String, PhotoItem> byFolder = new TreeMap<>();
             for (File file : findFiles(Environment.getExternalStorageDirectory(), IMAGE_TYPES, true)) {
@@ -61,7 +61,7 @@ public class MediaManager {
     }
 
     /** The pictures directly in one folder: PicturesLoadedEvent. */
-    public void loadPictures(RequestParams receiver, String dirPath) {
+    public void loadPictures(ModelResultReceiver receiver, String dirPath) {
         ModelTask.run(receiver, () -> {
             ArrayList<MediaEntry> list = new ArrayList<>();
             for (File file : findFiles(new File(dirPath), IMAGE_TYPES, false)) {
@@ -76,7 +76,7 @@ public class MediaManager {
         return pictures;
     }
 
-    public void scanVideos(RequestParams receiver) {
+    public void scanVideos(ModelResultReceiver receiver) {
         ModelTask.run(receiver, () -> {
             ArrayList<VideoFile> list = new ArrayList<>();
             for (File file : findFiles(Environment.getExternalStorageDirectory(), VIDEO_TYPES, true)) {
@@ -95,7 +95,7 @@ public class MediaManager {
      * Audio files with their title and artist tags; like the media store, a file without tags
      * gets its name as title and "<unknown>" as artist.
      */
-    public void scanAudio(RequestParams receiver) {
+    public void scanAudio(ModelResultReceiver receiver) {
         ModelTask.run(receiver, () -> {
             ArrayList<AudioFile> list = new ArrayList<>();
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -124,7 +124,7 @@ public class MediaManager {
     }
 
     /** Deletes the files; the paths are kept for getSelectedPaths: SelectedItemsEvent. */
-    public void delete(RequestParams receiver, Set<String> paths) {
+    public void delete(ModelResultReceiver receiver, Set<String> paths) {
         final HashSet<String> chosen = new HashSet<>(paths);
         ModelTask.run(receiver, () -> {
             for (String path : chosen) {
@@ -140,7 +140,7 @@ public class MediaManager {
     }
 
     /** Storage use of the external storage: ImageScanEvent. */
-    public void scanImages(RequestParams receiver) {
+    public void scanImages(ModelResultReceiver receiver) {
         ModelTask.run(receiver, () -> {
             StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
             imageResult = new ImageScanResult(stat.getTotalBytes(), stat.getAvailableBytes());
@@ -153,7 +153,7 @@ public class MediaManager {
     }
 
     /** Memory use of the device: FileScanEvent. */
-    public void scanFiles(RequestParams receiver) {
+    public void scanFiles(ModelResultReceiver receiver) {
         ModelTask.run(receiver, () -> {
             fileResult = new FileScanResult(SdkCore.getInstance().getDataModule().getMemoryPercent());
             return new FileScanEvent(0);

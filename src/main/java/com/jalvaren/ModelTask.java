@@ -15,7 +15,7 @@ public final class ModelTask {
     private ModelTask() {
     }
 
-    public static void run(final RequestParams receiver, final Callable<? extends Event> work, final Object param) {
+    public static void run(final ModelResultReceiver receiver, final Callable<? extends Event> work, final Object param) {
         EXECUTOR.execute(() -> {
             Event event;
             ModelException failure = null;

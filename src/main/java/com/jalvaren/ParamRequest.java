@@ -4,8 +4,8 @@ package com.jalvaren;
  * The responder of Requester's requests: an answered call is state 0 (success).
  */
 public class ParamRequest extends BaseResponder {
-    public ParamRequest(SdkCore owner, RequestParams rp) {
-        super(owner, rp);
+    public ParamRequest(SdkCore owner, ModelResultReceiver receiver) {
+        super(owner, receiver);
     }
 
     @Override

@@ -13,13 +13,13 @@ public class Requester extends BaseRequest {
    * Returns null if anything throws, so callers must check. Cacheable events go to fetchCached and
    * never use the tag.
    */
-  public ResultHolder requestWithTag(RequestParams params, Event event, String tag) {
+  public ResultHolder requestWithTag(ModelResultReceiver receiver, Event event, String tag) {
     ResultHolder holder = null;
     try {
       if (ResultHolder.isCacheable(event)) {
-        holder = fetchCached(params, event);
+        holder = fetchCached(receiver, event);
       } else {
-        TaggedRequest request = new TaggedRequest(sdkCore, params);
+        TaggedRequest request = new TaggedRequest(sdkCore, receiver);
         // Tagged and plain requests pass different fixed long values to send.
         holder = send(request, event, -907307337L, null);
         holder.attach(queue, tag);
@@ -31,13 +31,13 @@ public class Requester extends BaseRequest {
     return holder;
   }
 
-  public ResultHolder request(RequestParams params, Event event) {
+  public ResultHolder request(ModelResultReceiver receiver, Event event) {
     ResultHolder holder = null;
     try {
       if (ResultHolder.isCacheable(event)) {
-        holder = fetchCached(params, event);
+        holder = fetchCached(receiver, event);
       } else {
-        ParamRequest request = new ParamRequest(sdkCore, params);
+        ParamRequest request = new ParamRequest(sdkCore, receiver);
         holder = send(request, event, 1108091340L, null);
         // Plain requests attach with an empty argument array instead of a tag.
         holder.attach(queue, new Object[0]);

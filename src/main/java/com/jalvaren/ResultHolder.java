@@ -36,7 +36,7 @@ public class ResultHolder {
 
     /**
      * Calls the target's method marked @MethodId(methodId) with args, hands its return value to the
-     * responder, caches this holder and delivers it to the responder's params.
+     * responder, caches this holder and delivers it to the responder's receiver.
      */
     public void attach(Object target, Object... args) throws Exception {
         for (Method method : target.getClass().getMethods()) {
@@ -45,17 +45,17 @@ public class ResultHolder {
                     && (types == null || Arrays.equals(types, method.getParameterTypes()))) {
                 responder.onResponse(new ResponseEnvelope(method.invoke(target, args), this));
                 CACHE.put(event, this);
-                deliver(responder.params);
+                deliver(responder.receiver);
                 return;
             }
         }
         throw new NoSuchMethodException("@MethodId(" + methodId + ") in " + target.getClass().getName());
     }
 
-    /** Hands this result to params on the main thread. */
-    void deliver(RequestParams params) {
-        if (params != null) {
-            UiHandler.post(() -> params.onModelResult(event, null, this));
+    /** Hands this result to the receiver on the main thread. */
+    void deliver(ModelResultReceiver receiver) {
+        if (receiver != null) {
+            UiHandler.post(() -> receiver.onModelResult(event, null, this));
         }
     }
 

@@ -4,8 +4,8 @@ package com.jalvaren;
  * Passed to invoke by ConfigLoader.loadConfig. It writes its state into the envelope's result.
  */
 public class ToggleResponder extends BaseResponder {
-    public ToggleResponder(SdkCore owner, RequestParams rp) {
-        super(owner, rp);
+    public ToggleResponder(SdkCore owner, ModelResultReceiver receiver) {
+        super(owner, receiver);
     }
 
     @Override
