@@ -169,15 +169,15 @@ public class ChargingScreenController extends BasePresenter<BoosterScreenView> {
 
     @Override
     public void onEvent(Event event, ModelException error, Object object) {
-        // Only events with code 0 count. Process info goes to state 1, the memory scan to state 2
-        // and the scan date to state 3.
-        if (event instanceof ProcessInfoEvent && event.getStatus() == 0) {
-            PercentInfo processInfo = app.getDataModule().getResult().getProcessInfo();
-            page.updateState(1, processInfo);
+        // Only events with code 0 count. The battery percent goes to state 1, the memory percent to
+        // state 2 and the CPU temperature to state 3.
+        if (event instanceof BatteryPercentEvent && event.getStatus() == 0) {
+            PercentInfo batteryPercent = app.getDataModule().getResult().getBatteryPercentInfo();
+            page.updateState(1, batteryPercent);
         } else if (event instanceof ScanCompleteEvent && event.getStatus() == 0) {
-            PercentInfo memoryInfo = app.getDataModule().getResult().getMemoryScan();
+            PercentInfo memoryInfo = app.getDataModule().getResult().getMemoryPercentInfo();
             page.updateState(2, memoryInfo);
-            page.updateState(3, app.getDataModule().getResult().getScanDate());
+            page.updateState(3, app.getDataModule().getResult().getCpuTemperatureInfo());
         }
     }
 

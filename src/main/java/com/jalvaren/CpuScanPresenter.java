@@ -22,7 +22,7 @@ public class CpuScanPresenter extends BasePresenter<ProcessScanPage>
     {
         app.getAdConfig().register(ActionType.CPU_SCANNED);
         // The data module is bound to this activity before the intent is routed.
-        app.getDataModule().bind(getActivity());
+        app.getDataModule().scanCpuTemperature(getActivity());
         ScanRouter.route(app, getActivity().getIntent());
     }
 
@@ -74,9 +74,9 @@ public class CpuScanPresenter extends BasePresenter<ProcessScanPage>
         {
             view.updateState(0x6, app.getDataModule().getScanner().getScanResult());
         }
-        else if (event instanceof SizeScanEvent && event.getStatus() == 0)
+        else if (event instanceof CpuTemperatureEvent && event.getStatus() == 0)
         {
-            view.updateState(0x4, app.getDataModule().getScanner().getSizeInfo());
+            view.updateState(0x4, app.getDataModule().getScanner().getTemperatureInfo());
         }
     }
 

@@ -22,9 +22,9 @@ import java.util.WeakHashMap;
 /**
  * The memory scanner and charge store ("data_module", app.getDataModule()). Scans run through
  * ModelTask and hand their event to the requester; the results stay here to be read:
- * startScan -> MemoryScanEvent, getScanner().getScanResult(); bind -> SizeScanEvent,
- * getScanner().getSizeInfo() (CPU temperature); killApps -> MemoryCompleteEvent;
- * start/stop -> ProcessInfoEvent and ScanCompleteEvent, getResult() (charging screen).
+ * startScan -> MemoryScanEvent, getScanner().getScanResult(); scanCpuTemperature ->
+ * CpuTemperatureEvent, getScanner().getTemperatureInfo() (CPU temperature); killApps -> MemoryCompleteEvent;
+ * start/stop -> BatteryPercentEvent and ScanCompleteEvent, getResult() (charging screen).
  */
 public class DataModule {
 
@@ -33,7 +33,7 @@ public class DataModule {
     private final Context context;
     private final ActivityManager activityManager;
     private final Scanner scanner = new Scanner();
-    private final TaskResult result = new TaskResult();
+    private final ChargingReadings result = new ChargingReadings();
     private final ChargeStore chargeStore = new ChargeStore();
     private final ChargeNotifier chargeNotifier = new ChargeNotifier();
     private final Set<ModelResultReceiver> taskReceivers = Collections.newSetFromMap(new WeakHashMap<>());
@@ -43,38 +43,38 @@ public class DataModule {
         this.activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
     }
 
-    /** The last results of startScan and bind. */
+    /** The last results of startScan and scanCpuTemperature. */
     public static class Scanner {
         private MemoryScanResult scanResult;
-        private SizeInfo sizeInfo;
+        private TemperatureInfo temperatureInfo;
 
         public MemoryScanResult getScanResult() {
             return scanResult;
         }
 
-        public SizeInfo getSizeInfo() {
-            return sizeInfo;
+        public TemperatureInfo getTemperatureInfo() {
+            return temperatureInfo;
         }
     }
 
     /** The charging screen's last readings. */
-    public static class TaskResult {
+    public static class ChargingReadings {
         private PercentInfo batteryPercent;
         private PercentInfo memoryPercent;
         private ProgressInfo cpuTemperature;
 
         /** Battery percent. */
-        public PercentInfo getProcessInfo() {
+        public PercentInfo getBatteryPercentInfo() {
             return batteryPercent;
         }
 
         /** Memory in use, percent. */
-        public PercentInfo getMemoryScan() {
+        public PercentInfo getMemoryPercentInfo() {
             return memoryPercent;
         }
 
         /** The CPU ring: temperature in whole degrees. */
-        public ProgressInfo getScanDate() {
+        public ProgressInfo getCpuTemperatureInfo() {
             return cpuTemperature;
         }
     }
@@ -83,7 +83,7 @@ public class DataModule {
         return scanner;
     }
 
-    public TaskResult getResult() {
+    public ChargingReadings getResult() {
         return result;
     }
 
@@ -107,10 +107,10 @@ public class DataModule {
     }
 
     /** Reads the CPU temperature for the receiver. */
-    public void bind(ModelResultReceiver receiver) {
+    public void scanCpuTemperature(ModelResultReceiver receiver) {
         ModelTask.run(receiver, () -> {
-            scanner.sizeInfo = new SizeInfo(getCpuTemperature());
-            return new SizeScanEvent(0);
+            scanner.temperatureInfo = new TemperatureInfo(getCpuTemperature());
+            return new CpuTemperatureEvent(0);
         }, null);
     }
 
@@ -158,7 +158,7 @@ public class DataModule {
         };
         ModelTask.run(running, () -> {
             result.batteryPercent = new PercentInfo(chargeStore.get().getPercent());
-            return new ProcessInfoEvent(0);
+            return new BatteryPercentEvent(0);
         }, null);
         ModelTask.run(running, () -> {
             result.memoryPercent = new PercentInfo(getMemoryPercent());

@@ -88,11 +88,11 @@ public class MainPresenter extends BasePresenter<MainView> {
       case R.id.i_:
         // Re-posts before scanning, so the loop keeps running until onPause removes the message.
         getActivity().sendMessageDelayed(R.id.i_, 3000);
-        app.getMediaManager().scanImages(getActivity());
+        app.getMediaManager().scanStorageUsage(getActivity());
         break;
       case R.id.i8:
         getActivity().sendMessageDelayed(R.id.i8, 3000);
-        app.getDataModule().bind(getActivity());
+        app.getDataModule().scanCpuTemperature(getActivity());
         break;
       case R.id.i9:
         app.getMediaManager().loadFolders(getActivity());
@@ -102,7 +102,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         break;
       case R.id.ia:
         getActivity().sendMessageDelayed(R.id.ia, 3000);
-        app.getMediaManager().scanFiles(getActivity());
+        app.getMediaManager().scanMemoryUsage(getActivity());
         break;
       case R.id.ib:
         app.getMediaManager().scanVideos(getActivity());
@@ -121,12 +121,12 @@ public class MainPresenter extends BasePresenter<MainView> {
   @Override
   public void onEvent(Event event, ModelException error, Object params) {
     // Only events with status 0 are handled; all others are ignored.
-    if ((event instanceof ImageScanEvent) && (event.getStatus() == 0)) {
-      mainView.handleMessage(1, app.getMediaManager().getImageResult());
-    } else if ((event instanceof FileScanEvent) && (event.getStatus() == 0)) {
-      mainView.handleMessage(2, app.getMediaManager().getFileResult());
-    } else if ((event instanceof SizeScanEvent) && (event.getStatus() == 0)) {
-      mainView.handleMessage(3, app.getDataModule().getScanner().getSizeInfo());
+    if ((event instanceof StorageUsageEvent) && (event.getStatus() == 0)) {
+      mainView.handleMessage(1, app.getMediaManager().getStorageUsageResult());
+    } else if ((event instanceof MemoryUsageEvent) && (event.getStatus() == 0)) {
+      mainView.handleMessage(2, app.getMediaManager().getMemoryUsageResult());
+    } else if ((event instanceof CpuTemperatureEvent) && (event.getStatus() == 0)) {
+      mainView.handleMessage(3, app.getDataModule().getScanner().getTemperatureInfo());
     } else if ((event instanceof FoldersLoadedEvent) && (event.getStatus() == 0)) {
       List groups = app.getMediaManager().getFolders();
       // Stored values are text with a trailing space, so 3 folders is stored as "3 ".

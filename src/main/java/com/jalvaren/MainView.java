@@ -216,7 +216,7 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
         super.handleMessage(what, obj);
         switch (what) {
             case 1:
-                final ImageScanResult storageInfo = (ImageScanResult) obj;
+                final StorageUsageResult storageInfo = (StorageUsageResult) obj;
                 // Percent becomes a 0..1 fraction for the meter, for example 45 gives 0.45 and the
                 // title "45%".
                 final int storeProgress = storageInfo.getPercent();
@@ -224,7 +224,7 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
                 romItem.setTitle(storeProgress + "%");
                 break;
             case 2:
-                final FileScanResult ramUsageInfo = (FileScanResult) obj;
+                final MemoryUsageResult ramUsageInfo = (MemoryUsageResult) obj;
                 int ramProgress;
                 // While the memory booster interval is active, the reading is shown 5 points
                 // lower, for example 62% shows as 57% with progress 0.57.
@@ -237,7 +237,7 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
                 ramItem.setTitle(ramProgress + "%");
                 break;
             case 3:
-                final SizeInfo cpuTemp = (SizeInfo) obj;
+                final TemperatureInfo cpuTemp = (TemperatureInfo) obj;
                 double cpuProgress;
                 // While the cooler interval is active, the temperature is shown 3 degrees lower.
                 // Progress is measured against 70 degrees: 59.6 becomes 56.6, giving progress

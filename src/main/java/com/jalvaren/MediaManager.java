@@ -31,8 +31,8 @@ public class MediaManager {
     private volatile ArrayList<VideoFile> videoFiles = new ArrayList<>();
     private volatile ArrayList<AudioFile> audioFiles = new ArrayList<>();
     private volatile HashSet<String> selectedPaths = new HashSet<>();
-    private volatile ImageScanResult imageResult;
-    private volatile FileScanResult fileResult;
+    private volatile StorageUsageResult storageUsageResult;
+    private volatile MemoryUsageResult memoryUsageResult;
 
     public MediaManager(Context context) {
         this.context = context;
@@ -139,29 +139,29 @@ public class MediaManager {
         return selectedPaths;
     }
 
-    /** Storage use of the external storage: ImageScanEvent. */
-    public void scanImages(ModelResultReceiver receiver) {
+    /** Storage use of the external storage: StorageUsageEvent. */
+    public void scanStorageUsage(ModelResultReceiver receiver) {
         ModelTask.run(receiver, () -> {
             StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
-            imageResult = new ImageScanResult(stat.getTotalBytes(), stat.getAvailableBytes());
-            return new ImageScanEvent(0);
+            storageUsageResult = new StorageUsageResult(stat.getTotalBytes(), stat.getAvailableBytes());
+            return new StorageUsageEvent(0);
         }, null);
     }
 
-    public ImageScanResult getImageResult() {
-        return imageResult;
+    public StorageUsageResult getStorageUsageResult() {
+        return storageUsageResult;
     }
 
-    /** Memory use of the device: FileScanEvent. */
-    public void scanFiles(ModelResultReceiver receiver) {
+    /** Memory use of the device: MemoryUsageEvent. */
+    public void scanMemoryUsage(ModelResultReceiver receiver) {
         ModelTask.run(receiver, () -> {
-            fileResult = new FileScanResult(SdkCore.getInstance().getDataModule().getMemoryPercent());
-            return new FileScanEvent(0);
+            memoryUsageResult = new MemoryUsageResult(SdkCore.getInstance().getDataModule().getMemoryPercent());
+            return new MemoryUsageEvent(0);
         }, null);
     }
 
-    public FileScanResult getFileResult() {
-        return fileResult;
+    public MemoryUsageResult getMemoryUsageResult() {
+        return memoryUsageResult;
     }
 
     /** Files of dir (and its subfolders when deep) whose names end in one of types, in path order. */

@@ -173,7 +173,7 @@ public class ProcessScanPage extends BasePage<CpuScanPresenter> implements Anima
                 // Rounds half up to one decimal. For example, 2.25 shows as "2.3". The BigDecimal
                 // is built from the exact double, so a value like 12.35, which is stored just
                 // below 12.35, shows as "12.3".
-                BigDecimal decimal = new BigDecimal(((SizeInfo)object).getValue());
+                BigDecimal decimal = new BigDecimal(((TemperatureInfo)object).getValue());
                 totalSizeText.setText(String.valueOf(decimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue()));
                 break;
             }

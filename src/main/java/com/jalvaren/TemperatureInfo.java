@@ -3,10 +3,10 @@ package com.jalvaren;
 /**
  * One measured value, such as the CPU temperature in degrees Celsius.
  */
-public class SizeInfo {
+public class TemperatureInfo {
     private final double value;
 
-    public SizeInfo(double value) {
+    public TemperatureInfo(double value) {
         this.value = value;
     }
 

@@ -3,11 +3,11 @@ package com.jalvaren;
 /**
  * Use of the memory (the RAM meter) as the percent used.
  */
-public class FileScanResult {
+public class MemoryUsageResult {
 
     private final int percent;
 
-    public FileScanResult(int percent) {
+    public MemoryUsageResult(int percent) {
         this.percent = percent;
     }
 

@@ -3,9 +3,9 @@ package com.jalvaren;
 /**
  * The charging screen's battery percent was read; it is in DataModule.getResult().
  */
-public class ProcessInfoEvent extends Event {
+public class BatteryPercentEvent extends Event {
 
-    public ProcessInfoEvent(int status) {
+    public BatteryPercentEvent(int status) {
         super(status);
     }
 }

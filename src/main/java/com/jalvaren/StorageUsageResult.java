@@ -3,11 +3,11 @@ package com.jalvaren;
 /**
  * Use of the external storage (the ROM meter) as the percent used.
  */
-public class ImageScanResult {
+public class StorageUsageResult {
 
     private final int percent;
 
-    public ImageScanResult(long total, long available) {
+    public StorageUsageResult(long total, long available) {
         this.percent = (int) ((total - available) * 100 / total);
     }
 

@@ -1,0 +1,11 @@
+package com.jalvaren;
+
+/**
+ * The memory use is read (MediaManager.getMemoryUsageResult).
+ */
+public class MemoryUsageEvent extends Event {
+
+    public MemoryUsageEvent(int status) {
+        super(status);
+    }
+}
