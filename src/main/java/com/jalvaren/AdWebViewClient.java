@@ -17,6 +17,6 @@ public class AdWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        callback.onEvent();
+        callback.onPageFinished();
     }
 }

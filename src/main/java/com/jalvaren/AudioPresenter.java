@@ -25,8 +25,8 @@ public class AudioPresenter extends BasePresenter<AudioView> {
         if (event instanceof AudioLoadedEvent && event.getStatus() == 0) {
             List<AudioFile> items = app.getMediaManager().getAudioFiles();
             view.onDataUpdate(1, items);
-        } else if (event instanceof SelectedItemsEvent && event.getStatus() == 0) {
-            HashSet<String> paths = app.getMediaManager().getSelectedPaths();
+        } else if (event instanceof FilesDeletedEvent && event.getStatus() == 0) {
+            HashSet<String> paths = app.getMediaManager().getDeletedPaths();
             view.onDataUpdate(3, paths);
         }
     }

@@ -28,10 +28,10 @@ public class FileListPresenter extends BasePresenter<PictureListView> {
         // PictureListView.update.
         if (event instanceof PicturesLoadedEvent && event.getStatus() == 0) {
             page.update(1, app.getMediaManager().getPictures());
-        } else if (event instanceof SelectedItemsEvent && event.getStatus() == 0) {
+        } else if (event instanceof FilesDeletedEvent && event.getStatus() == 0) {
             // After deletion the cached selected paths go to the page, which removes them from the
             // grid.
-            page.update(2, app.getMediaManager().getSelectedPaths());
+            page.update(2, app.getMediaManager().getDeletedPaths());
         }
     }
 

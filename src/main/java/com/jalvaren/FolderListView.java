@@ -49,7 +49,7 @@ public class FolderListView extends BasePage<FolderListPresenter> implements Vie
         super.setState(type);
         // Only update 1 is handled, and each one builds a new adapter from the folder list.
         if (type == 1) {
-            ArrayList<PhotoItem> list = (ArrayList<PhotoItem>) param;
+            ArrayList<PictureFolder> list = (ArrayList<PictureFolder>) param;
             PhotoGridAdapter adapter = new PhotoGridAdapter(activity(), R.layout.d_, list);
             adapter.setListener(this);
             folderGrid.setAdapter(adapter);

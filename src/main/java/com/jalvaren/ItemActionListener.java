@@ -6,7 +6,7 @@ import android.view.View;
 import com.jalvaren.booster.cleaner.pro.R;
 
 /**
- * Sends a GroupCheckMessage under R.id.i4 through the adapter's host instead of changing any state
+ * Sends a GroupExpandMessage under R.id.i4 through the adapter's host instead of changing any state
  * here. The expanded state and group position are fixed when the listener is built.
  */
 class ItemActionListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ class ItemActionListener implements View.OnClickListener {
     public void onClick(View v) {
         Message msg = Message.obtain();
         msg.what = R.id.i4;
-        msg.obj = new GroupCheckMessage(isExpanded, groupPosition);
+        msg.obj = new GroupExpandMessage(isExpanded, groupPosition);
         this.adapter.host.sendMessage(msg);
     }
 }

@@ -148,9 +148,9 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanView> {
             }
 
             case R.id.i4: {
-                if (view != null && msg.obj instanceof GroupCheckMessage) {
-                    GroupCheckMessage checkMessage = (GroupCheckMessage) msg.obj;
-                    view.setGroupExpanded(checkMessage.isChecked(), checkMessage.getGroupPosition());
+                if (view != null && msg.obj instanceof GroupExpandMessage) {
+                    GroupExpandMessage expandMessage = (GroupExpandMessage) msg.obj;
+                    view.setGroupExpanded(expandMessage.isExpanded(), expandMessage.getGroupPosition());
                 }
                 break;
             }
@@ -183,9 +183,9 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanView> {
             return;
         }
 
-        if (obj instanceof GroupCheckMessage) {
-            GroupCheckMessage event = (GroupCheckMessage) obj;
-            view.setGroupExpanded(event.isChecked(), event.getGroupPosition());
+        if (obj instanceof GroupExpandMessage) {
+            GroupExpandMessage event = (GroupExpandMessage) obj;
+            view.setGroupExpanded(event.isExpanded(), event.getGroupPosition());
             return;
         }
 
@@ -207,7 +207,7 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanView> {
         }
 
         if (obj instanceof ScanResultMessage) {
-            SelectionResult result = ((ScanResultMessage) obj).getResult();
+            JunkScanResult result = ((ScanResultMessage) obj).getResult();
             // The scanner's result gets the running currentBytes total as its size before it is
             // shown.
             result.setTotalSize(currentBytes);

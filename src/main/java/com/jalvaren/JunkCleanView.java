@@ -286,7 +286,7 @@ public class JunkCleanView extends BasePage<JunkCleanPresenter>
     junkAdapter.setGroupSizeText(position, junkInfo);
   }
 
-  public void onScanComplete(SelectionResult result) {
+  public void onScanComplete(JunkScanResult result) {
     // A zero-size result goes straight to the completion animation; any other result is handed to
     // the adapter.
     if (result.getTotalSize() == 0) {

@@ -32,7 +32,7 @@ class JunkScanCallback implements JunkScanner.ScanCallback {
     }
 
     @Override
-    public void onScanComplete(SelectionResult result){
+    public void onScanComplete(JunkScanResult result){
         Message msg = Message.obtain();
         msg.what = R.id.i5;
         msg.obj = new ScanResultMessage(result);

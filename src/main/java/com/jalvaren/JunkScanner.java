@@ -30,7 +30,7 @@ public class JunkScanner {
 
         void onSysCacheComplete(ArrayList<AppDetail> sysCacheData);
 
-        void onScanComplete(SelectionResult result);
+        void onScanComplete(JunkScanResult result);
     }
 
     private final Context context;
@@ -98,7 +98,7 @@ public class JunkScanner {
         }
         callback.onSysCacheComplete(sysCache);
 
-        callback.onScanComplete(new SelectionResult(children(0, sysCache), children(2, overScan), children(0, thirdCache), children(1, apks)));
+        callback.onScanComplete(new JunkScanResult(children(0, sysCache), children(2, overScan), children(0, thirdCache), children(1, apks)));
     }
 
     private void found(ArrayList<AppDetail> list, AppDetail detail, ScanCallback callback) {

@@ -26,11 +26,11 @@ public class MediaManager {
     static final String[] AUDIO_TYPES = {".mp3", ".wav", ".m4a", ".aac", ".ogg", ".flac", ".amr", ".wma"};
 
     private final Context context;
-    private volatile ArrayList<PhotoItem> folders = new ArrayList<>();
+    private volatile ArrayList<PictureFolder> folders = new ArrayList<>();
     private volatile ArrayList<MediaEntry> pictures = new ArrayList<>();
     private volatile ArrayList<VideoFile> videoFiles = new ArrayList<>();
     private volatile ArrayList<AudioFile> audioFiles = new ArrayList<>();
-    private volatile HashSet<String> selectedPaths = new HashSet<>();
+    private volatile HashSet<String> deletedPaths = new HashSet<>();
     private volatile StorageUsageResult storageUsageResult;
     private volatile MemoryUsageResult memoryUsageResult;
 
@@ -41,12 +41,12 @@ public class MediaManager {
     /** Folders holding pictures, by path, each with its count and first picture: FoldersLoadedEvent. */
     public void loadFolders(ModelResultReceiver receiver) {
         ModelTask.run(receiver, () -> {
-            TreeMap<String, PhotoItem> byFolder = new TreeMap<>();
+            TreeMap<String, PictureFolder> byFolder = new TreeMap<>();
             for (File file : findFiles(Environment.getExternalStorageDirectory(), IMAGE_TYPES, true)) {
                 File dir = file.getParentFile();
-                PhotoItem item = byFolder.get(dir.getPath());
+                PictureFolder item = byFolder.get(dir.getPath());
                 if (item == null) {
-                    item = new PhotoItem(dir.getPath(), dir.getName(), file.getPath());
+                    item = new PictureFolder(dir.getPath(), dir.getName(), file.getPath());
                     byFolder.put(dir.getPath(), item);
                 }
                 item.addPicture();
@@ -56,7 +56,7 @@ public class MediaManager {
         }, null);
     }
 
-    public ArrayList<PhotoItem> getFolders() {
+    public ArrayList<PictureFolder> getFolders() {
         return folders;
     }
 
@@ -123,20 +123,20 @@ public class MediaManager {
         return audioFiles;
     }
 
-    /** Deletes the files; the paths are kept for getSelectedPaths: SelectedItemsEvent. */
+    /** Deletes the files; the paths are kept for getDeletedPaths: FilesDeletedEvent. */
     public void delete(ModelResultReceiver receiver, Set<String> paths) {
         final HashSet<String> chosen = new HashSet<>(paths);
         ModelTask.run(receiver, () -> {
             for (String path : chosen) {
                 FileDeleter.delete(context, new File(path));
             }
-            selectedPaths = chosen;
-            return new SelectedItemsEvent(0);
+            deletedPaths = chosen;
+            return new FilesDeletedEvent(0);
         }, null);
     }
 
-    public HashSet<String> getSelectedPaths() {
-        return selectedPaths;
+    public HashSet<String> getDeletedPaths() {
+        return deletedPaths;
     }
 
     /** Storage use of the external storage: StorageUsageEvent. */

@@ -4,9 +4,9 @@ import android.view.View;
 
 class PhotoClickHandler implements View.OnClickListener {
     final PhotoGridAdapter owner;
-    final PhotoItem photo;
+    final PictureFolder photo;
 
-    PhotoClickHandler(PhotoGridAdapter owner, PhotoItem photo) {
+    PhotoClickHandler(PhotoGridAdapter owner, PictureFolder photo) {
         this.owner = owner;
         this.photo = photo;
     }

@@ -11,24 +11,24 @@ import java.util.List;
 /**
  * Grid adapter for photo items. Clicks go to the listener set through setListener.
  */
-public class PhotoGridAdapter extends BaseListAdapter<PhotoItem> {
+public class PhotoGridAdapter extends BaseListAdapter<PictureFolder> {
     PhotoClickListener listener;
 
-    public PhotoGridAdapter(Context context, int layoutId, List<PhotoItem> datas) {
+    public PhotoGridAdapter(Context context, int layoutId, List<PictureFolder> datas) {
         super(context, layoutId, datas);
     }
 
     @Override
-    protected void convert(ListViewHolder holder, PhotoItem photoItem, int position) {
-        String path = "file://" + photoItem.getPath();
+    protected void convert(ListViewHolder holder, PictureFolder folder, int position) {
+        String path = "file://" + folder.getPath();
         ImageLoader.with(context).load(path).options().into((ImageView) holder.getView(R.id.f7));
 
-        holder.setText(R.id.p1, photoItem.getName());
-        holder.setText(R.id.ow, photoItem.getCount() + "");
+        holder.setText(R.id.p1, folder.getName());
+        holder.setText(R.id.ow, folder.getCount() + "");
 
         View container = holder.getView(R.id.lt);
         // A new handler on each bind ties the click to the item the reused row now shows.
-        container.setOnClickListener(new PhotoClickHandler(this, photoItem));
+        container.setOnClickListener(new PhotoClickHandler(this, folder));
     }
 
     public void setListener(PhotoClickListener l) {

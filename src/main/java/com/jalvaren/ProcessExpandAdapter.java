@@ -97,7 +97,7 @@ public class ProcessExpandAdapter extends BaseExpandableListAdapter {
                     R.layout.bx, parent, false);
 
             holder = new GroupViewHolder();
-            holder.badge = new CheckBoxView(host);
+            holder.badge = new LoadingSpinner(host);
             final int badgeSize = DensityUtil.dpToPx(host, 15);
             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(badgeSize, badgeSize);
             rlp.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -279,7 +279,7 @@ public class ProcessExpandAdapter extends BaseExpandableListAdapter {
      * Appends the result's children to the group at the same index. Calling this twice adds every
      * child twice. selectedSize is taken from the result, not summed from the children.
      */
-    public void applyScanResult(SelectionResult result) {
+    public void applyScanResult(JunkScanResult result) {
         selectedSize = result.getTotalSize();
         for (int i = 0; i < groups.size(); i++) {
             AppGroup group = (AppGroup) groups.get(i);
@@ -307,7 +307,7 @@ public class ProcessExpandAdapter extends BaseExpandableListAdapter {
         TextView titleText;
         TextView sizeText;
         ImageView arrowView;
-        CheckBoxView badge;
+        LoadingSpinner badge;
         ImageView iconView;
         LinearLayout clickArea;
     }

@@ -4,13 +4,13 @@ package com.jalvaren;
  * The junk scan has finished with this result.
  */
 public class ScanResultMessage {
-    private final SelectionResult result;
+    private final JunkScanResult result;
 
-    public ScanResultMessage(SelectionResult result) {
+    public ScanResultMessage(JunkScanResult result) {
         this.result = result;
     }
 
-    public SelectionResult getResult() {
+    public JunkScanResult getResult() {
         return result;
     }
 }

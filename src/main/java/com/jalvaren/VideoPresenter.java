@@ -25,8 +25,8 @@ public class VideoPresenter extends BasePresenter<VideoView> {
         if (event instanceof VideoLoadedEvent && event.getStatus() == 0) {
             List<VideoFile> items = app.getMediaManager().getVideoFiles();
             view.onDataUpdate(1, items);
-        } else if (event instanceof SelectedItemsEvent && event.getStatus() == 0) {
-            HashSet<String> paths = app.getMediaManager().getSelectedPaths();
+        } else if (event instanceof FilesDeletedEvent && event.getStatus() == 0) {
+            HashSet<String> paths = app.getMediaManager().getDeletedPaths();
             view.onDataUpdate(3, paths);
         }
     }

@@ -12,7 +12,7 @@ class WebAdEmptyCallback implements WebEventCallback {
      * Every event the web client reports is ignored.
      */
     @Override
-    public void onEvent() {
+    public void onPageFinished() {
     }
 
 }

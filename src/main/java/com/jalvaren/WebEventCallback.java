@@ -5,5 +5,5 @@ package com.jalvaren;
  */
 public interface WebEventCallback {
 
-    void onEvent();
+    void onPageFinished();
 }

@@ -3,17 +3,17 @@ package com.jalvaren;
 /**
  * A tap on a group row: its state (expanded) and position.
  */
-public class GroupCheckMessage {
-    private final boolean checked;
+public class GroupExpandMessage {
+    private final boolean expanded;
     private final int groupPosition;
 
-    public GroupCheckMessage(boolean checked, int groupPosition) {
-        this.checked = checked;
+    public GroupExpandMessage(boolean expanded, int groupPosition) {
+        this.expanded = expanded;
         this.groupPosition = groupPosition;
     }
 
-    public boolean isChecked() {
-        return checked;
+    public boolean isExpanded() {
+        return expanded;
     }
 
     public int getGroupPosition() {

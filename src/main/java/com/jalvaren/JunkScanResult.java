@@ -5,12 +5,12 @@ import java.util.ArrayList;
 /**
  * A finished junk scan: the children of each of the four groups and the total size in bytes.
  */
-public class SelectionResult {
+public class JunkScanResult {
     private final ArrayList<AppChild>[] children;
     private long totalSize;
 
     @SuppressWarnings("unchecked")
-    public SelectionResult(ArrayList<AppChild>... children) {
+    public JunkScanResult(ArrayList<AppChild>... children) {
         this.children = children;
     }
 

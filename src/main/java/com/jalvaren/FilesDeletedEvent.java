@@ -3,9 +3,9 @@ package com.jalvaren;
 /**
  * The chosen files are deleted (MediaManager.getSelectedPaths).
  */
-public class SelectedItemsEvent extends Event {
+public class FilesDeletedEvent extends Event {
 
-    public SelectedItemsEvent(int status) {
+    public FilesDeletedEvent(int status) {
         super(status);
     }
 }

@@ -6,9 +6,9 @@ import android.widget.ProgressBar;
 /**
  * The small spinner a junk group shows in place of its checkbox while it is loading.
  */
-public class CheckBoxView extends ProgressBar {
+public class LoadingSpinner extends ProgressBar {
 
-    public CheckBoxView(Context context) {
+    public LoadingSpinner(Context context) {
         super(context);
         setIndeterminate(true);
     }

@@ -3,14 +3,14 @@ package com.jalvaren;
 /**
  * A folder holding pictures: its path (the id), name, picture count and first picture as cover.
  */
-public class PhotoItem {
+public class PictureFolder {
 
     private final String id;
     private final String name;
     private final String path;
     private int count;
 
-    public PhotoItem(String id, String name, String path) {
+    public PictureFolder(String id, String name, String path) {
         this.id = id;
         this.name = name;
         this.path = path;
