@@ -49,12 +49,12 @@ public enum ActionType {
     }
 
     /** The ad place of this type: its loader and its function config. */
-    public AdPlacement getModule() {
+    public AdPlacement getPlacement() {
         return AdPlacement.fromEntrance(getKey());
     }
 
-    public AdLoader getAdHandler() {
-        return getModule().getLoader();
+    public AdLoader getLoader() {
+        return getPlacement().getLoader();
     }
 
     public String getKey() {

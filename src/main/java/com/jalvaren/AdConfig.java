@@ -27,30 +27,30 @@ public class AdConfig {
 
     /** Loads unless an ad is held or loading; a held ad is announced again. */
     public void preload(ActionType type) {
-        type.getAdHandler().preload();
+        type.getLoader().preload();
     }
 
     /** Replaces the held ad with a fresh load. */
     public void load(ActionType type) {
-        type.getAdHandler().load();
+        type.getLoader().load();
     }
 
     public void destroy(ActionType type) {
-        type.getAdHandler().destroy();
+        type.getLoader().destroy();
     }
 
     public boolean isLoaded(ActionType type) {
-        return type.getAdHandler().isLoaded();
+        return type.getLoader().isLoaded();
     }
 
     /** The loaded view ad of this place, or null. */
     public View getAdView(ActionType type) {
-        return type.getAdHandler().getAdView();
+        return type.getLoader().getAdView();
     }
 
     /** The ad of this place; show() displays a loaded full-screen ad and does nothing otherwise. */
     public Ad getAd(ActionType type) {
-        return type.getAdHandler();
+        return type.getLoader();
     }
 
     /** The referrer key of the predefined media source. */

@@ -28,7 +28,7 @@ public abstract class AdLoader implements Ad {
     /** R.id.hk for view places, R.id.hp for full-screen places. */
     protected abstract int readyMessage();
 
-    public AdRequest getRequestParams() {
+    public AdRequest getRequest() {
         return request;
     }
 

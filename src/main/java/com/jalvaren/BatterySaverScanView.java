@@ -35,7 +35,7 @@ public class BatterySaverScanView extends BasePage<BatteryScanPresenter>
     LinearLayout resultLayout;
     private TitleBarView toolbar;
     private RecyclerView processList;
-    private JunkFilesAdapter processAdapter;
+    private RunningAppsAdapter processAdapter;
     private List<RunningAppInfo> processInfos;
     LottieAnimationView animationView;
     TextView resultCountText;
@@ -96,7 +96,7 @@ public class BatterySaverScanView extends BasePage<BatteryScanPresenter>
         // The adapter holds this exact list. setAdapterProcessInfo changes it in place, so do not
         // reassign it.
         processInfos = new ArrayList<>();
-        processAdapter = new JunkFilesAdapter(getActivity(), processInfos, getString(R.string.bq));
+        processAdapter = new RunningAppsAdapter(getActivity(), processInfos, getString(R.string.bq));
         processList.setAdapter(processAdapter);
     }
 

@@ -109,7 +109,7 @@ public class BatterySaverSmartView extends BasePage<BatterySaverPresenter>
                 getActivity().finish();
                 break;
             case R.id.on:
-                FunctionNavigator.applyDefaults(app);
+                FunctionNavigator.enableSmartClean(app);
                 CleanTracker.transition(contentLayout, actionContainer);
                 ToastUtil.show(getString(R.string.bo));
                 app.logEvent("fun", "click", "battery_saver_smart_clean_enable");

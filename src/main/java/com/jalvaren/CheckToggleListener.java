@@ -4,11 +4,11 @@ import android.view.View;
 
 class CheckToggleListener implements View.OnClickListener {
     
-    final ProcessExpandAdapter adapter;
+    final JunkExpandAdapter adapter;
     final AppChild child;
-    final ProcessExpandAdapter.ChildViewHolder holder;
+    final JunkExpandAdapter.ChildViewHolder holder;
 
-    CheckToggleListener(ProcessExpandAdapter adapter, AppChild child, ProcessExpandAdapter.ChildViewHolder holder) {
+    CheckToggleListener(JunkExpandAdapter adapter, AppChild child, JunkExpandAdapter.ChildViewHolder holder) {
         this.adapter = adapter;
         this.child = child;
         this.holder = holder;

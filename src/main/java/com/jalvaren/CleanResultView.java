@@ -89,7 +89,7 @@ public class CleanResultView extends BasePage<AdvancedCleanPresenter> implements
                 getActivity().finish();
                 break;
             case R.id.on:
-                FunctionNavigator.applyDefaults(app);
+                FunctionNavigator.enableSmartClean(app);
                 CleanTracker.transition(null, adContainer);
                 ToastUtil.show(getString(R.string.bo));
                 break;

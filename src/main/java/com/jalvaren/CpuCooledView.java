@@ -72,8 +72,7 @@ public class CpuCooledView extends BasePage<CpuCooledPresenter> implements Anima
     public void onStart()
     {
         super.onStart();
-        // The smart-clean button is hidden while ad settings are enabled and shown while they are
-        // disabled.
+        // The smart-clean button is hidden while smart clean is on and shown while it is off.
         cleanButtonContainer.setVisibility(app.getStateManager().getSettings().isSmartCleanEnabled() ? View.GONE : View.VISIBLE);
 
 
@@ -146,7 +145,7 @@ public class CpuCooledView extends BasePage<CpuCooledPresenter> implements Anima
             case R.id.on:
                 // Applies defaults, swaps the clean button out for the result view, confirms with
                 // a toast and logs the enable.
-                FunctionNavigator.applyDefaults(app);
+                FunctionNavigator.enableSmartClean(app);
                 CleanTracker.transition(resultContainer, cleanButtonContainer);
                 ToastUtil.show(getString(R.string.bo));
                 app.logEvent("fun", "click", "cpu_cooler_smart_clean_enable");

@@ -35,7 +35,7 @@ public class FluctRewardedVideoAdapter extends BaseRewardedAd {
     @Override
     public void show() throws AdLoadException {
 
-      // Until load2 has created the video object, show does nothing and raises no error.
+      // Until load has created the video object, show does nothing and raises no error.
       if (rewardedVideo == null)
         return;
 
@@ -55,12 +55,12 @@ public class FluctRewardedVideoAdapter extends BaseRewardedAd {
    */
   @Override
   public void loadWithoutActivity() throws AdLoadException {
-    // Always fails, because loading needs an Activity; use load2 instead.
+    // Always fails, because loading needs an Activity; use load instead.
     throw new AdLoadException(appId + "|" + unitId, getNetworkName(),
         "fluct raw reward need activity to load ad,please call load(Activity activity)");
   }
 
-  public void load2(Activity activity) throws AdLoadException {
+  public void load(Activity activity) throws AdLoadException {
     // The base-class load runs first; if it throws, no SDK object is created.
     super.loadWithoutActivity();
 

@@ -9,9 +9,9 @@ import com.jalvaren.ui.StatsView;
 public class FunctionNavigator {
 
     /**
-     * Turns ads on and promos off in the ad module settings.
+     * Turns smart clean on in the settings.
      */
-    public static void applyDefaults(JalvaRenApplication app) {
+    public static void enableSmartClean(JalvaRenApplication app) {
         app.getStateManager().getSettings().setSmartCleanEnabled(true);
         app.getStateManager().getSettings().setSmartCleanDisabled(false);
     }

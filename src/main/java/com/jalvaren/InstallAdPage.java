@@ -20,7 +20,7 @@ import com.jalvaren.booster.cleaner.pro.R;
  * Page shown after an app install. It shows the installed app's icon, name and size tier, with an
  * ad below.
  */
-public class InstallAdPage extends BasePage<InstallPage> implements View.OnClickListener{
+public class InstallAdPage extends BasePage<InstallPresenter> implements View.OnClickListener{
 
     ViewGroup adContainer;
     TextView titleText;

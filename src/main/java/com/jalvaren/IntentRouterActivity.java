@@ -15,10 +15,10 @@ public class IntentRouterActivity extends HostActivity {
     }
 
     /**
-     * The presenter here is an UninstallPage and the page an UninstallAdPage.
+     * The presenter here is an UninstallPresenter and the page an UninstallAdPage.
      */
-    protected UninstallPage createPresenter() {
-        return new UninstallPage(this);
+    protected UninstallPresenter createPresenter() {
+        return new UninstallPresenter(this);
     }
 
     protected UninstallAdPage createPage() {
@@ -28,7 +28,7 @@ public class IntentRouterActivity extends HostActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        ((UninstallPage) presenter).sendIntent(intent);
+        ((UninstallPresenter) presenter).sendIntent(intent);
     }
 
     @Override

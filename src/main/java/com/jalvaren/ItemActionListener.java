@@ -11,11 +11,11 @@ import com.jalvaren.booster.cleaner.pro.R;
  */
 class ItemActionListener implements View.OnClickListener {
 
-    final ProcessExpandAdapter adapter;
+    final JunkExpandAdapter adapter;
     final boolean isExpanded;
     final int groupPosition;
 
-    ItemActionListener(ProcessExpandAdapter adapter, boolean isExpanded, int groupPosition) {
+    ItemActionListener(JunkExpandAdapter adapter, boolean isExpanded, int groupPosition) {
         this.adapter = adapter;
         this.isExpanded = isExpanded;
         this.groupPosition = groupPosition;

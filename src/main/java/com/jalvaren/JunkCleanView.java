@@ -42,7 +42,7 @@ public class JunkCleanView extends BasePage<JunkCleanPresenter>
   private TextView completeText;
   ViewGroup resultLayout;
 
-  private ProcessExpandAdapter junkAdapter;
+  private JunkExpandAdapter junkAdapter;
 
   public JunkCleanView(Context context) {
     super(context);
@@ -178,7 +178,7 @@ public class JunkCleanView extends BasePage<JunkCleanPresenter>
         ArrayList groups = (ArrayList) data;
         // Each message 1 replaces the adapter, so selection state held by the previous adapter is
         // dropped.
-        junkAdapter = new ProcessExpandAdapter(getActivity(), groups);
+        junkAdapter = new JunkExpandAdapter(getActivity(), groups);
         junkList.setGroupIndicator(null);
         junkList.setChildIndicator(null);
         junkList.setAdapter(junkAdapter);
@@ -200,7 +200,7 @@ public class JunkCleanView extends BasePage<JunkCleanPresenter>
         app.logEvent("fun", "click", "junk_cleaner_like_us");
         break;
       case R.id.on:
-        FunctionNavigator.applyDefaults(app);
+        FunctionNavigator.enableSmartClean(app);
         CleanTracker.transition(smartCleanLayout, smartCleanTip);
         ToastUtil.show(getString(R.string.bo));
         app.logEvent("fun", "click", "junk_cleaner_smart_clean_enable");
@@ -263,7 +263,7 @@ public class JunkCleanView extends BasePage<JunkCleanPresenter>
       }
     }
     // Runs for every group position, including 0.
-    junkAdapter.deselectGroup(groupPos);
+    junkAdapter.finishGroupLoading(groupPos);
   }
 
   public void setItemTotalJunk(String totalSize) {
@@ -378,7 +378,7 @@ public class JunkCleanView extends BasePage<JunkCleanPresenter>
   public void onRelease() {
   }
 
-  public ProcessExpandAdapter getJunkAdapter() {
+  public JunkExpandAdapter getJunkAdapter() {
     return junkAdapter;
   }
 

@@ -195,12 +195,12 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
 
         // A null config leaves the row visible; only an explicit disabled config hides it. The
         // drawer refresh code checks this visibility before touching the matching toggle.
-        final FunctionConfig chargingState = ActionType.FUNCTION_CHARGING.getModule().getConfig();
+        final FunctionConfig chargingState = ActionType.FUNCTION_CHARGING.getPlacement().getConfig();
         if (chargingState != null && chargingState.isDisabled()) {
             chargingContainer.setVisibility(View.GONE);
         }
 
-        final FunctionConfig swipeState = ActionType.FUNCTION_SWIPE.getModule().getConfig();
+        final FunctionConfig swipeState = ActionType.FUNCTION_SWIPE.getPlacement().getConfig();
         if (swipeState != null && swipeState.isDisabled()) {
             swipeContainer.setVisibility(View.GONE);
         }
@@ -372,7 +372,7 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
 
     private void updateTriggerIcon() {
         final ImageView imageView = findViewById(R.id.o6);
-        final FunctionConfig triggerState = ActionType.TRIGGER.getModule().getConfig();
+        final FunctionConfig triggerState = ActionType.TRIGGER.getPlacement().getConfig();
         try {
             // Any failure here falls back to the g8 icon, including a null config or an empty item
             // list. Only a first item that is an ActiveTrigger shows g7.

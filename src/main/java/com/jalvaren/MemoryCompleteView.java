@@ -111,7 +111,7 @@ public class MemoryCompleteView extends BasePage<MemoryCompletePresenter> implem
                 getActivity().finish();
                 break;
             case R.id.on:
-                FunctionNavigator.applyDefaults(app);
+                FunctionNavigator.enableSmartClean(app);
                 CleanTracker.transition(null, smartCleanContainer);
                 ToastUtil.show(getString(R.string.bo));
                 app.logEvent("fun", "click", "memory_booster_smart_clean_enable");

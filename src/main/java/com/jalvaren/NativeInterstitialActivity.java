@@ -39,7 +39,7 @@ public class NativeInterstitialActivity extends AdBaseActivity {
             return;
         }
         placement = AdPlacement.fromEntrance(intent.getStringExtra("entranceType"));
-        AdRequest request = placement.getLoader().getRequestParams();
+        AdRequest request = placement.getLoader().getRequest();
         Ad ad = placement.getLoader().getAd();
         // Anything but a NativeAd from the loader closes the screen.
         if (ad instanceof NativeAd) {

@@ -27,7 +27,7 @@ public class Navigator {
                 start(ContainerActivity.class);
                 break;
             case LEFT_SWIPE_WEB:
-                type.getAdHandler().trigger(false);
+                type.getLoader().trigger(false);
                 break;
             default:
                 SdkCore.getInstance().getAdConfig().preload(type);

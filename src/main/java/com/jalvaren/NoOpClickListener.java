@@ -7,9 +7,9 @@ import android.view.View;
  */
 class NoOpClickListener implements View.OnClickListener {
     
-    final ProcessExpandAdapter host;
+    final JunkExpandAdapter host;
 
-    NoOpClickListener(ProcessExpandAdapter adapter) {
+    NoOpClickListener(JunkExpandAdapter adapter) {
         this.host = adapter;
     }
 

@@ -17,7 +17,7 @@ import java.util.HashSet;
  * Shows one folder's pictures as a grid, with a delete button whose label shows how many are
  * selected.
  */
-public class PictureListView extends BasePage<FileListPresenter> implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class PictureListView extends BasePage<PictureListPresenter> implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     private TextView deleteButton;
     PictureGridAdapter adapter;

@@ -1,7 +1,7 @@
 package com.jalvaren;
 
 /**
- * Pairs FileListPresenter with PictureListView; lock and permission checks are the base's.
+ * Pairs PictureListPresenter with PictureListView; lock and permission checks are the base's.
  */
 public class PlainPresenterActivity extends HostActivity {
 
@@ -15,8 +15,8 @@ public class PlainPresenterActivity extends HostActivity {
         return createPresenter();
     }
 
-    protected FileListPresenter createPresenter() {
-        return new FileListPresenter(this);
+    protected PictureListPresenter createPresenter() {
+        return new PictureListPresenter(this);
     }
 
     protected PictureListView createPage() {

@@ -15,10 +15,10 @@ public class RouteActivity extends HostActivity {
     }
 
     /**
-     * The presenter here is an InstallPage and the page an InstallAdPage.
+     * The presenter here is an InstallPresenter and the page an InstallAdPage.
      */
-    protected InstallPage createPresenter() {
-        return new InstallPage(this);
+    protected InstallPresenter createPresenter() {
+        return new InstallPresenter(this);
     }
 
     protected InstallAdPage createPage() {
@@ -27,9 +27,9 @@ public class RouteActivity extends HostActivity {
 
     @Override
     public void onNewIntent(Intent intent) {
-        // The cast holds only while createPresenter returns an InstallPage.
+        // The cast holds only while createPresenter returns an InstallPresenter.
         super.onNewIntent(intent);
-        ((InstallPage) presenter).sendIntent(intent);
+        ((InstallPresenter) presenter).sendIntent(intent);
     }
 
     @Override

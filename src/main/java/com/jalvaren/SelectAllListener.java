@@ -4,11 +4,11 @@ import android.view.View;
 
 class SelectAllListener implements View.OnClickListener {
     
-    final ProcessExpandAdapter host;
+    final JunkExpandAdapter host;
     final AppGroup group;
     final int groupIndex;
 
-    SelectAllListener(ProcessExpandAdapter adapter, AppGroup group, int groupIndex){
+    SelectAllListener(JunkExpandAdapter adapter, AppGroup group, int groupIndex){
         this.host = adapter;
         this.group = group;
         this.groupIndex = groupIndex;

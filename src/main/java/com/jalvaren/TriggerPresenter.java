@@ -23,7 +23,7 @@ public class TriggerPresenter extends BasePresenter<RotatingIconView> {
         // A loaded trigger ad is shown and the activity finishes. The ho code or the 8 s timeout
         // both put the page into state 2.
         if (message.what == R.id.hp && ActionType.TRIGGER.getCode().equals(message.obj)) {
-            ActionType.TRIGGER.getAdHandler().show();
+            ActionType.TRIGGER.getLoader().show();
             page.setState(1);
             activity().finish();
         } else if (message.what == R.id.ho && ActionType.TRIGGER.getCode().equals(message.obj)) {

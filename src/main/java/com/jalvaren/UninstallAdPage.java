@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * Page shown after an app uninstall. It shows a fixed message and an ad.
  */
-public class UninstallAdPage extends BasePage<UninstallPage> implements View.OnClickListener{
+public class UninstallAdPage extends BasePage<UninstallPresenter> implements View.OnClickListener{
 
     ViewGroup adContainer;
     ViewGroup adPaddingContainer;

@@ -52,7 +52,7 @@ public class AdLayerTest {
     @After
     public void dropAds() {
         for (ActionType type : ActionType.values()) {
-            type.getAdHandler().destroy();
+            type.getLoader().destroy();
         }
         AdPlacement.SWIPE_WEB1.getLoader().destroy();
         AdPlacement.SWIPE_WEB2.getLoader().destroy();
@@ -159,7 +159,7 @@ public class AdLayerTest {
             public void onShouldReward(BaseRewardedAd ad) { calls.add("reward"); }
             public void onClosed(BaseRewardedAd ad) { calls.add("closed"); }
         });
-        adapter.load2(Robolectric.buildActivity(Activity.class).setup().get());
+        adapter.load(Robolectric.buildActivity(Activity.class).setup().get());
         shadowOf(Looper.getMainLooper()).idle();
         adapter.show();
         shadowOf(Looper.getMainLooper()).idle();

@@ -106,7 +106,7 @@ public class JunkCleanTest {
         assertEquals(FileSizeFormatter.format(6572), text(activity, R.id.ph));
 
         // Unchecking the APK group leaves its file; the size shown follows the selection.
-        ProcessExpandAdapter adapter = page(activity).getJunkAdapter();
+        JunkExpandAdapter adapter = page(activity).getJunkAdapter();
         adapter.getGroupView(3, false, null, (ViewGroup) activity.findViewById(R.id.fs)).findViewById(R.id.lq).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(FileSizeFormatter.format(3572), text(activity, R.id.ph));

@@ -33,7 +33,7 @@ public class TriggerSplashTest {
     public void reset() {
         AdView.noFill = false;
         AppConfig.getInstance().putBoolean(AdConfig.KEY_ENABLED, true);
-        ActionType.TRIGGER.getAdHandler().destroy();
+        ActionType.TRIGGER.getLoader().destroy();
     }
 
     @Test

@@ -6,18 +6,18 @@ import android.os.Message;
 import com.jalvaren.booster.cleaner.pro.R;
 
 /**
- * Presenter for InstallAdPage. It registers the APP_INSTALL ad and starts loading the
- * APP_INSTALL_DEFER ad.
+ * Presenter for UninstallAdPage. It registers the APP_UNINSTALL ad and starts loading the
+ * APP_UNINSTALL_DEFER ad.
  */
-public class InstallPage extends BasePresenter<InstallAdPage> {
-    public InstallPage(HostActivity hostActivity) {
+public class UninstallPresenter extends BasePresenter<UninstallAdPage> {
+    public UninstallPresenter(HostActivity hostActivity) {
         super(hostActivity);
     }
 
     @Override
     public void onRegisterListeners() {
-        app.getAdConfig().register(ActionType.APP_INSTALL);
-        app.getAdConfig().load(ActionType.APP_INSTALL_DEFER);
+        app.getAdConfig().register(ActionType.APP_UNINSTALL);
+        app.getAdConfig().load(ActionType.APP_UNINSTALL_DEFER);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class InstallPage extends BasePresenter<InstallAdPage> {
     @Override
     public void onMessage(Message msg) {
         // The ad became ready after the page was built: the page attaches it again.
-        if (msg.what == R.id.hk && ActionType.APP_INSTALL.getKey().equals(msg.obj)) {
+        if (msg.what == R.id.hk && ActionType.APP_UNINSTALL.getKey().equals(msg.obj)) {
             page.onRefresh(1);
         }
     }

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * One group made of a header with a select-all toggle, one row per item, and an empty footer.
  */
-public class JunkFilesAdapter extends GroupedRecyclerViewAdapter {
+public class RunningAppsAdapter extends GroupedRecyclerViewAdapter {
     private final int groupType = 1;
     private List<RunningAppInfo> items;
     private HostActivity activity;
@@ -22,7 +22,7 @@ public class JunkFilesAdapter extends GroupedRecyclerViewAdapter {
 
     private boolean allSelected;
 
-    public JunkFilesAdapter(HostActivity hostActivity, List<RunningAppInfo> items, String title) {
+    public RunningAppsAdapter(HostActivity hostActivity, List<RunningAppInfo> items, String title) {
         super(hostActivity);
         activity = hostActivity;
         this.title = title;

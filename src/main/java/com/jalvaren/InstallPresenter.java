@@ -6,18 +6,18 @@ import android.os.Message;
 import com.jalvaren.booster.cleaner.pro.R;
 
 /**
- * Presenter for UninstallAdPage. It registers the APP_UNINSTALL ad and starts loading the
- * APP_UNINSTALL_DEFER ad.
+ * Presenter for InstallAdPage. It registers the APP_INSTALL ad and starts loading the
+ * APP_INSTALL_DEFER ad.
  */
-public class UninstallPage extends BasePresenter<UninstallAdPage> {
-    public UninstallPage(HostActivity hostActivity) {
+public class InstallPresenter extends BasePresenter<InstallAdPage> {
+    public InstallPresenter(HostActivity hostActivity) {
         super(hostActivity);
     }
 
     @Override
     public void onRegisterListeners() {
-        app.getAdConfig().register(ActionType.APP_UNINSTALL);
-        app.getAdConfig().load(ActionType.APP_UNINSTALL_DEFER);
+        app.getAdConfig().register(ActionType.APP_INSTALL);
+        app.getAdConfig().load(ActionType.APP_INSTALL_DEFER);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class UninstallPage extends BasePresenter<UninstallAdPage> {
     @Override
     public void onMessage(Message msg) {
         // The ad became ready after the page was built: the page attaches it again.
-        if (msg.what == R.id.hk && ActionType.APP_UNINSTALL.getKey().equals(msg.obj)) {
+        if (msg.what == R.id.hk && ActionType.APP_INSTALL.getKey().equals(msg.obj)) {
             page.onRefresh(1);
         }
     }

@@ -23,13 +23,13 @@ import java.util.List;
  * Expandable list of app groups. Every element of groups is cast to AppGroup, so any other
  * AppGroupBase causes a ClassCastException.
  */
-public class ProcessExpandAdapter extends BaseExpandableListAdapter {
+public class JunkExpandAdapter extends BaseExpandableListAdapter {
     HostActivity host;
     List<AppGroupBase> groups;
     private long selectedSize;
     private PackageManager packageManager;
 
-    public ProcessExpandAdapter(HostActivity host, List<AppGroupBase> groups) {
+    public JunkExpandAdapter(HostActivity host, List<AppGroupBase> groups) {
         this.host = host;
         this.groups = groups;
         packageManager = this.host.getPackageManager();
@@ -244,10 +244,9 @@ public class ProcessExpandAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * 取消选择某组
+     * Ends one group's loading; the checked flags stay as they were.
      */
-    public void deselectGroup(int groupPosition) {
-        // Ends only the group's loading; the checked flags stay as they were.
+    public void finishGroupLoading(int groupPosition) {
         AppGroup item = (AppGroup) groups.get(groupPosition);
         item.setLoading(false);
         notifyDataSetChanged();

@@ -7,9 +7,9 @@ import com.jalvaren.booster.cleaner.pro.R;
 
 import java.util.HashSet;
 
-public class FileListPresenter extends BasePresenter<PictureListView> {
+public class PictureListPresenter extends BasePresenter<PictureListView> {
 
-    public FileListPresenter(HostActivity activity) {
+    public PictureListPresenter(HostActivity activity) {
         super(activity);
     }
 
