@@ -3,7 +3,7 @@ package com.jalvaren;
 /**
  * A request target whose calls go to a stub.
  */
-public abstract class BaseProxy implements RequestQueue {
+public abstract class BaseProxy implements RequestTarget {
     protected final BaseStub stub;
     protected final SdkCore owner;
 

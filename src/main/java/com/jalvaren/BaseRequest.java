@@ -1,16 +1,16 @@
 package com.jalvaren;
 
 /**
- * A request for an event: send makes the holder whose attach calls the queue's method marked with
+ * A request for an event: send makes the holder whose invoke calls the target's method marked with
  * the request id; an event that already has its result is served from the cache.
  */
 public abstract class BaseRequest {
     protected final SdkCore sdkCore;
-    protected final RequestQueue queue;
+    protected final RequestTarget target;
 
-    protected BaseRequest(SdkCore owner, RequestQueue rq) {
+    protected BaseRequest(SdkCore owner, RequestTarget target) {
         sdkCore = owner;
-        queue = rq;
+        this.target = target;
     }
 
     /** types: the parameter types of the method to call, or null to find it by its id alone. */

@@ -1,12 +1,12 @@
 package com.jalvaren;
 
 public class ConfigLoader extends BaseRequest {
-    public ConfigLoader(SdkCore owner, RequestQueue rq) {
-        super(owner, rq);
+    public ConfigLoader(SdkCore owner, RequestTarget target) {
+        super(owner, target);
     }
 
     /**
-     * Returns null if send or attach throws. The exception is printed and swallowed, so callers
+     * Returns null if send or invoke throws. The exception is printed and swallowed, so callers
      * must check for null.
      */
     public ResultHolder loadConfig(ModelResultReceiver receiver, ConfigModel model, String referrer, long rts) {
@@ -16,7 +16,7 @@ public class ConfigLoader extends BaseRequest {
                 result = fetchCached(receiver, model);
             } else {
                 result = send(new ToggleResponder(sdkCore, receiver), model, 1511860031L, null);
-                result.attach(queue, referrer, Long.valueOf(rts));
+                result.invoke(target, referrer, Long.valueOf(rts));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.jalvaren;
 
-public interface ReferrerSigner extends RequestQueue {
+public interface ReferrerSigner extends RequestTarget {
     /**
      * Returns the code from the signing response. Failures are declared as ModelException.
      */

@@ -4,8 +4,8 @@ public class Requester extends BaseRequest {
 
   private Fetcher fetcher;
 
-  public Requester(SdkCore sdkCore, RequestQueue queue, Fetcher fetcher) {
-    super(sdkCore, queue);
+  public Requester(SdkCore sdkCore, RequestTarget target, Fetcher fetcher) {
+    super(sdkCore, target);
     this.fetcher = fetcher;
   }
 
@@ -19,10 +19,10 @@ public class Requester extends BaseRequest {
       if (ResultHolder.isCacheable(event)) {
         holder = fetchCached(receiver, event);
       } else {
-        TaggedRequest request = new TaggedRequest(sdkCore, receiver);
+        TaggedResponder responder = new TaggedResponder(sdkCore, receiver);
         // Tagged and plain requests pass different fixed long values to send.
-        holder = send(request, event, -907307337L, null);
-        holder.attach(queue, tag);
+        holder = send(responder, event, -907307337L, null);
+        holder.invoke(target, tag);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -37,10 +37,10 @@ public class Requester extends BaseRequest {
       if (ResultHolder.isCacheable(event)) {
         holder = fetchCached(receiver, event);
       } else {
-        ParamRequest request = new ParamRequest(sdkCore, receiver);
-        holder = send(request, event, 1108091340L, null);
-        // Plain requests attach with an empty argument array instead of a tag.
-        holder.attach(queue, new Object[0]);
+        PlainResponder responder = new PlainResponder(sdkCore, receiver);
+        holder = send(responder, event, 1108091340L, null);
+        // Plain requests invoke with an empty argument array instead of a tag.
+        holder.invoke(target, new Object[0]);
       }
     } catch (Exception e) {
       e.printStackTrace();

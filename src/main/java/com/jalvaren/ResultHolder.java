@@ -38,7 +38,7 @@ public class ResultHolder {
      * Calls the target's method marked @MethodId(methodId) with args, hands its return value to the
      * responder, caches this holder and delivers it to the responder's receiver.
      */
-    public void attach(Object target, Object... args) throws Exception {
+    public void invoke(Object target, Object... args) throws Exception {
         for (Method method : target.getClass().getMethods()) {
             MethodId id = method.getAnnotation(MethodId.class);
             if (id != null && id.value() == methodId

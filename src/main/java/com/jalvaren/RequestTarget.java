@@ -3,5 +3,5 @@ package com.jalvaren;
 /**
  * A request target: requests call its methods marked with their @MethodId.
  */
-public interface RequestQueue {
+public interface RequestTarget {
 }

@@ -3,8 +3,8 @@ package com.jalvaren;
 /**
  * The responder of Requester's requests: an answered call is state 0 (success).
  */
-public class ParamRequest extends BaseResponder {
-    public ParamRequest(SdkCore owner, ModelResultReceiver receiver) {
+public class PlainResponder extends BaseResponder {
+    public PlainResponder(SdkCore owner, ModelResultReceiver receiver) {
         super(owner, receiver);
     }
 
