@@ -19,7 +19,7 @@ unpack() { # aar, classes dir
     touch "$dir/.unpacked"
 }
 
-res_args=() packages=(com.donkingliang.groupedadapter com.appnext.ads.mediation.admob)
+res_args=() packages=()
 for aar in "$T"/aars/*.aar; do
     unpack "$aar" "$T/classes"
     dir="$T/aar/$(basename "$aar" .aar)"

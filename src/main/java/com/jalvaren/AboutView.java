@@ -34,21 +34,21 @@ public class AboutView extends BasePage<DevUnlockPresenter> implements View.OnCl
         addView(toolbar, 0);
 
         versionView = root.findViewById(R.id.i);
-        ((TextView) root.findViewById(R.id.h)).setText(getActivity().getString(com.donkingliang.groupedadapter.R.string.app_name));
+        ((TextView) root.findViewById(R.id.h)).setText(getActivity().getString(R.string.app_name));
 
         ((TextView) root.findViewById(R.id.i)).setText(getString(R.string.ap) + AppUtils.getVersionName());
         //隐私政策和用户协议;
         TextView textPolicy = root.findViewById(R.id.nn);
         textPolicy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         ((TextView) root.findViewById(R.id.nn)).setText(getString(R.string.h1));
-        TextView textProtocol = root.findViewById(com.appnext.ads.mediation.admob.R.id.privacy);
+        TextView textProtocol = root.findViewById(R.id.privacy);
         textProtocol.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        ((TextView) root.findViewById(com.appnext.ads.mediation.admob.R.id.privacy)).setText(getString(R.string.em));
+        ((TextView) root.findViewById(R.id.privacy)).setText(getString(R.string.em));
 
         // The two policy links, the tap counter and the version text share this listener. onClick
         // tells them apart by view id.
         root.findViewById(R.id.nn).setOnClickListener(this);
-        root.findViewById(com.appnext.ads.mediation.admob.R.id.privacy).setOnClickListener(this);
+        root.findViewById(R.id.privacy).setOnClickListener(this);
 
         root.findViewById(R.id.dy).setOnClickListener(this);
         root.findViewById(R.id.i).setOnClickListener(this);
@@ -75,7 +75,7 @@ public class AboutView extends BasePage<DevUnlockPresenter> implements View.OnCl
             }
         } else if (id == R.id.dy) {
             getPresenter().countTap();
-        } else if (id == com.appnext.ads.mediation.admob.R.id.privacy) {
+        } else if (id == R.id.privacy) {
             // Both policy pages open in HtmlViewerActivity with html_url and html_title extras. The
             // title reuses the link's own label string.
             Intent intent = new Intent();

@@ -32,7 +32,7 @@ public class AutoCleanAdView extends BasePage<AutoCleanPresenter> implements Vie
         ((TextView)view.findViewById(R.id.ok)).setText(getString(R.string.bp));
         titleText.setText(getString(R.string.eq));
         // The close button id comes from the appnext admob mediation R class, not the app's own R.
-        view.findViewById(com.appnext.ads.mediation.admob.R.id.close).setOnClickListener(this);
+        view.findViewById(R.id.close).setOnClickListener(this);
     }
     @Override
     public void refresh() {
@@ -71,7 +71,7 @@ public class AutoCleanAdView extends BasePage<AutoCleanPresenter> implements Vie
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case com.appnext.ads.mediation.admob.R.id.close:
+            case R.id.close:
                // Guards against calling finish() again while the activity is already finishing.
                if ( !getActivity().isFinishing()) {
                    getActivity().finish();

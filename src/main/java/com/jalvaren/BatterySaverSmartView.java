@@ -149,7 +149,7 @@ public class BatterySaverSmartView extends BasePage<BatterySaverPresenter>
             doneLayout.setVisibility(VISIBLE);
             doneLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.q));
 
-            findViewById(com.airbnb.lottie.R.id.scrollView).setVisibility(View.VISIBLE);
+            findViewById(R.id.scrollView).setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.VISIBLE);
             contentLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.s));
             // The interstitial and the completion event fire here, each time the animation ends.

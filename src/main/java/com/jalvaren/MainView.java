@@ -71,8 +71,8 @@ public class MainView extends BasePage<MainPresenter> implements DrawerLayout.Dr
 
     @Override
     public void bindViews(View view) {
-        ((TextView) view.findViewById(R.id.pj)).setText(getBaseActivity().getString(com.donkingliang.groupedadapter.R.string.app_name));
-        ((TextView) view.findViewById(R.id.jt)).setText(getBaseActivity().getString(com.donkingliang.groupedadapter.R.string.app_name));
+        ((TextView) view.findViewById(R.id.pj)).setText(getBaseActivity().getString(R.string.app_name));
+        ((TextView) view.findViewById(R.id.jt)).setText(getBaseActivity().getString(R.string.app_name));
         ((TextView) view.findViewById(R.id.ju)).setText(formatString(R.string.bp));
         ((TextView) view.findViewById(R.id.jv)).setText(formatString(R.string.dy));
         ((TextView) view.findViewById(R.id.jy)).setText(formatString(R.string.e1));

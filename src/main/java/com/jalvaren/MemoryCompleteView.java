@@ -54,7 +54,7 @@ public class MemoryCompleteView extends BasePage<MemoryCompletePresenter> implem
 
         // This id is referenced through the Lottie library's R class, so the inflated layout must
         // contain a view with that id.
-        scrollView = findViewById(com.airbnb.lottie.R.id.scrollView);
+        scrollView = findViewById(R.id.scrollView);
         bottomContainer = findViewById(R.id.b1);
 
         smartCleanContainer = view.findViewById(R.id.es);
@@ -164,7 +164,7 @@ public class MemoryCompleteView extends BasePage<MemoryCompletePresenter> implem
 
             completeContainer.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.q));
 
-            findViewById(com.airbnb.lottie.R.id.scrollView).setVisibility(VISIBLE);
+            findViewById(R.id.scrollView).setVisibility(VISIBLE);
 
             interstitialContainer.setVisibility(VISIBLE);
 
