@@ -44,12 +44,12 @@ public class ConfirmDialog {
     }
 
     public ConfirmDialog setPositiveListener(ConfirmDialogListener listener) {
-        dialog.setConfirmClickListener(listener == null ? null : d -> listener.onPositiveClick(this));
+        dialog.setConfirmClickListener(listener == null ? null : d -> listener.onClick(this));
         return this;
     }
 
     public ConfirmDialog setNegativeListener(ConfirmDialogListener listener) {
-        dialog.setCancelClickListener(listener == null ? null : d -> listener.onPositiveClick(this));
+        dialog.setCancelClickListener(listener == null ? null : d -> listener.onClick(this));
         return this;
     }
 
@@ -72,6 +72,6 @@ public class ConfirmDialog {
 
     /** What a button of the dialog does when pressed. */
     public interface ConfirmDialogListener {
-        void onPositiveClick(ConfirmDialog dialog);
+        void onClick(ConfirmDialog dialog);
     }
 }

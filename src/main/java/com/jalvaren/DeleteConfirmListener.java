@@ -8,7 +8,7 @@ class DeleteConfirmListener implements ConfirmDialog.ConfirmDialogListener {
     }
 
     @Override
-    public void onPositiveClick(ConfirmDialog dialog) {
+    public void onClick(ConfirmDialog dialog) {
         listView.app.getAdConfig().preload(ActionType.PICTURE_DELETE);
         dialog.dismiss();
         listView.presenter.deleteSelected(listView.adapter.getSelectedPaths());

@@ -8,7 +8,7 @@ class VideoDeleteListener implements ConfirmDialog.ConfirmDialogListener {
     }
 
     @Override
-    public void onPositiveClick(ConfirmDialog confirmDialog) {
+    public void onClick(ConfirmDialog confirmDialog) {
         // The action runs first, then the dialog closes, then the adapter's ticked paths are
         // deleted.
         view.app.getAdConfig().preload(ActionType.VIDEO_DELETE);
