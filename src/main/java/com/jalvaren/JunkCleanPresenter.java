@@ -284,8 +284,8 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanView> {
         }
     }
 
-    public void showList(List<AppGroupBase> list) {
-        app.getMediaManager().getJunkScanner().clean(getActivity(), list);
+    public void clean(List<AppGroupBase> groups) {
+        app.getMediaManager().getJunkScanner().clean(getActivity(), groups);
     }
 
     public void rateApp() {

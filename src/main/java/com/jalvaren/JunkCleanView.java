@@ -209,7 +209,7 @@ public class JunkCleanView extends BasePage<JunkCleanPresenter>
         // The animation starts before the groups reach the presenter. This reads junkAdapter, so
         // message 1 must have arrived first.
         startCompleteAnimation();
-        presenter.showList(junkAdapter.getGroups());
+        presenter.clean(junkAdapter.getGroups());
         app.logEvent("fun", "click", "junk_cleaner_button");
         break;
       default:
