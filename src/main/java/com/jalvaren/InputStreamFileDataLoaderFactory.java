@@ -1,11 +1,20 @@
 package com.jalvaren;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.StreamEncoder;
+import com.bumptech.glide.load.resource.NullResourceEncoder;
+import com.bumptech.glide.load.resource.file.FileDecoder;
+import com.bumptech.glide.provider.DataLoadProvider;
+
 import java.io.File;
 import java.io.InputStream;
 
-public class InputStreamFileDataLoaderFactory implements DataLoaderFactory<InputStream, File> {
-  private final ResourceDecoder<File, File> fileDecoder = new FileResourceDecoder();
-  private final ResourceEncoder<InputStream> streamEncoder = new StreamEncoder();
+public class InputStreamFileDataLoaderFactory implements DataLoadProvider<InputStream, File> {
+  private final ResourceDecoder<File, File> fileDecoder = new FileDecoder();
+  private final Encoder<InputStream> streamEncoder = new StreamEncoder();
   /**
    * Holds no state, so one shared instance serves every factory.
    */
@@ -24,13 +33,13 @@ public class InputStreamFileDataLoaderFactory implements DataLoaderFactory<Input
   }
 
   @Override
-  public ResourceEncoder<InputStream> getSourceEncoder() {
+  public Encoder<InputStream> getSourceEncoder() {
     return streamEncoder;
   }
 
   @Override
-  public DecodeStrategy<File> getDiskCacheStrategy() {
-    return CacheStrategies.getDefault();
+  public ResourceEncoder<File> getEncoder() {
+    return NullResourceEncoder.get();
   }
 
   static class ErrorDecoder implements ResourceDecoder<InputStream, File> {
