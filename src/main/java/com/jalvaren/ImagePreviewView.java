@@ -4,9 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import uk.co.senab.photoview.PhotoView;
+
 public class ImagePreviewView extends BasePage<ImagePreviewPresenter> {
 
-    private ZoomImageView imageView;
+    private PhotoView imageView;
 
     public ImagePreviewView(Context context) {
         super(context);
@@ -19,7 +21,7 @@ public class ImagePreviewView extends BasePage<ImagePreviewPresenter> {
         setBackgroundColor(activity().getResources().getColor(android.R.color.black));
 
         // The zoom view is created with the application, not the activity.
-        imageView = new ZoomImageView(app);
+        imageView = new PhotoView(app);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         addView(imageView, params);
 

@@ -2,10 +2,12 @@ package com.jalvaren;
 
 import android.view.View;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
  * Any tap on the image closes the preview activity.
  */
-class TapToFinishListener implements PhotoAttacher.TapListener {
+class TapToFinishListener implements PhotoViewAttacher.OnViewTapListener {
     final ImagePreviewView imagePreviewView;
 
     TapToFinishListener(ImagePreviewView imagePreviewView) {

@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -38,6 +39,9 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
+
+import uk.co.senab.photoview.PhotoView;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -192,13 +196,14 @@ public class MediaCleanerTest {
                 .putExtra("picPath", shown.getPath());
         Activity activity = Robolectric.buildActivity(FullscreenActivity.class, intent).setup().get();
         ViewGroup page = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        ZoomImageView image = (ZoomImageView) page.getChildAt(0);
+        PhotoView image = (PhotoView) page.getChildAt(0);
         TestSupport.idleUntil(() -> image.getDrawable() instanceof BitmapDrawable);
         assertEquals(4, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 
         long now = SystemClock.uptimeMillis();
         image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
         image.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
         assertTrue(activity.isFinishing());
     }
 
