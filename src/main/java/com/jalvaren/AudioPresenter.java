@@ -17,11 +17,11 @@ public class AudioPresenter extends BasePresenter<AudioView> {
 
     /**
      * Maps model events to view states: a loaded audio list goes to state 1, and the
-     * selected-paths event goes to state 3 with the path set.
+     * files-deleted event goes to state 3 with the deleted paths.
      */
     @Override
-    public void onResult(Event event, ModelException error, Object arg) {
-        // a type of 0 marks a successful event
+    public void onResult(Event event, ModelException error, Object param) {
+        // a status of 0 marks a successful event
         if (event instanceof AudioLoadedEvent && event.getStatus() == 0) {
             List<AudioFile> items = app.getMediaManager().getAudioFiles();
             view.onDataUpdate(1, items);

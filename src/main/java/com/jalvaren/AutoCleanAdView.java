@@ -31,7 +31,6 @@ public class AutoCleanAdView extends BasePage<AutoCleanPresenter> implements Vie
         titleText = view.findViewById(R.id.bi);
         ((TextView)view.findViewById(R.id.ok)).setText(getString(R.string.bp));
         titleText.setText(getString(R.string.eq));
-        // The close button id comes from the appnext admob mediation R class, not the app's own R.
         view.findViewById(R.id.close).setOnClickListener(this);
     }
     @Override

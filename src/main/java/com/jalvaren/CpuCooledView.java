@@ -38,8 +38,7 @@ public class CpuCooledView extends BasePage<CpuCooledPresenter> implements Anima
     @Override
     public void initViews(View view)
     {
-        // The banner is created here but configured and loaded in onStart, so initViews must run
-        // first.
+        // The title bar is created here but set up in onStart, so initViews must run first.
         headerView = new TitleBarView(getActivity());
         ((ViewGroup)view.findViewById(R.id.o5)).addView(headerView);
 

@@ -21,7 +21,7 @@ public class CpuScanPresenter extends BasePresenter<ProcessScanPage>
     public void onStart()
     {
         app.getAdConfig().register(ActionType.CPU_SCANNED);
-        // The data module is bound to this activity before the intent is routed.
+        // The CPU temperature is read for this activity before the intent is routed.
         app.getDataModule().scanCpuTemperature(getActivity());
         ScanRouter.route(app, getActivity().getIntent());
     }

@@ -1,7 +1,7 @@
 package com.jalvaren;
 
 /**
- * What a Requester is built with; the requests themselves go to its queue.
+ * What a Requester is built with; the requests themselves go to its target.
  */
 public interface Fetcher {
 }

@@ -1,7 +1,7 @@
 package com.jalvaren;
 
 /**
- * The chosen files are deleted (MediaManager.getSelectedPaths).
+ * The chosen files are deleted (MediaManager.getDeletedPaths).
  */
 public class FilesDeletedEvent extends Event {
 

@@ -42,8 +42,8 @@ public class MemoryCompleteView extends BasePage<MemoryCompletePresenter> implem
     @Override
     public void initView(View view) {
         titleBar = new TitleBarView(getActivity());
-        ViewGroup bannerContainer = view.findViewById(R.id.o5);
-        bannerContainer.addView(titleBar);
+        ViewGroup titleBarContainer = view.findViewById(R.id.o5);
+        titleBarContainer.addView(titleBar);
 
         animationView = findViewById(R.id.gp);
         sizeText = findViewById(R.id.pe);
@@ -52,8 +52,7 @@ public class MemoryCompleteView extends BasePage<MemoryCompletePresenter> implem
         sizeContainer = findViewById(R.id.gh);
         iconView = findViewById(R.id.f0);
 
-        // This id is referenced through the Lottie library's R class, so the inflated layout must
-        // contain a view with that id.
+        // The inflated layout must contain a view with the id scrollView.
         scrollView = findViewById(R.id.scrollView);
         bottomContainer = findViewById(R.id.b1);
 

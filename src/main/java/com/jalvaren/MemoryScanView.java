@@ -47,8 +47,8 @@ public class MemoryScanView extends BasePage<MemoryScanPresenter> implements Vie
     @Override
     public void initView(View view) {
         titleBar = new TitleBarView(getActivity());
-        ViewGroup bannerContainer = view.findViewById(R.id.o5);
-        bannerContainer.addView(titleBar);
+        ViewGroup titleBarContainer = view.findViewById(R.id.o5);
+        titleBarContainer.addView(titleBar);
         recyclerView = findViewById(R.id.gs);
         sizeText = findViewById(R.id.p7);
         totalSizeText = findViewById(R.id.pg);

@@ -7,10 +7,10 @@ import android.view.View;
  */
 class NoOpClickListener implements View.OnClickListener {
     
-    final JunkExpandAdapter host;
+    final JunkExpandAdapter adapter;
 
     NoOpClickListener(JunkExpandAdapter adapter) {
-        this.host = adapter;
+        this.adapter = adapter;
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.view.View;
 
 class PhotoClickHandler implements View.OnClickListener {
     final PhotoGridAdapter owner;
-    final PictureFolder photo;
+    final PictureFolder folder;
 
-    PhotoClickHandler(PhotoGridAdapter owner, PictureFolder photo) {
+    PhotoClickHandler(PhotoGridAdapter owner, PictureFolder folder) {
         this.owner = owner;
-        this.photo = photo;
+        this.folder = folder;
     }
 
     @Override
@@ -16,7 +16,7 @@ class PhotoClickHandler implements View.OnClickListener {
         // The listener is read at click time, so one set after binding still receives clicks. With
         // no listener the click is ignored.
         if (owner.listener != null) {
-            owner.listener.onPhotoClick(photo.getId(), photo.getName());
+            owner.listener.onPhotoClick(folder.getId(), folder.getName());
         }
     }
 }

@@ -9,7 +9,7 @@ import com.jalvaren.booster.cleaner.pro.R;
 import java.util.List;
 
 /**
- * Grid adapter for photo items. Clicks go to the listener set through setListener.
+ * Grid adapter for picture folders. Clicks go to the listener set through setListener.
  */
 public class PhotoGridAdapter extends BaseListAdapter<PictureFolder> {
     PhotoClickListener listener;

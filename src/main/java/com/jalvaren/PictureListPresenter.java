@@ -29,8 +29,7 @@ public class PictureListPresenter extends BasePresenter<PictureListView> {
         if (event instanceof PicturesLoadedEvent && event.getStatus() == 0) {
             page.update(1, app.getMediaManager().getPictures());
         } else if (event instanceof FilesDeletedEvent && event.getStatus() == 0) {
-            // After deletion the cached selected paths go to the page, which removes them from the
-            // grid.
+            // After deletion the deleted paths go to the page, which removes them from the grid.
             page.update(2, app.getMediaManager().getDeletedPaths());
         }
     }

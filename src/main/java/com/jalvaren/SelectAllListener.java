@@ -4,12 +4,12 @@ import android.view.View;
 
 class SelectAllListener implements View.OnClickListener {
     
-    final JunkExpandAdapter host;
+    final JunkExpandAdapter adapter;
     final AppGroup group;
     final int groupIndex;
 
     SelectAllListener(JunkExpandAdapter adapter, AppGroup group, int groupIndex){
-        this.host = adapter;
+        this.adapter = adapter;
         this.group = group;
         this.groupIndex = groupIndex;
     }
@@ -32,8 +32,8 @@ class SelectAllListener implements View.OnClickListener {
         }
         // Puts the same instance back at groupIndex, and only then updates the selected size and
         // redraws.
-        this.host.groups.set(groupIndex, group);
-        this.host.postSelectedSize();
-        this.host.notifyDataSetChanged();
+        this.adapter.groups.set(groupIndex, group);
+        this.adapter.postSelectedSize();
+        this.adapter.notifyDataSetChanged();
     }
 }

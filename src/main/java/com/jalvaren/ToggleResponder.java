@@ -1,7 +1,7 @@
 package com.jalvaren;
 
 /**
- * Passed to invoke by ConfigLoader.loadConfig. It writes its state into the envelope's result.
+ * Passed to send by ConfigLoader.loadConfig. It writes its state into the envelope's result.
  */
 public class ToggleResponder extends BaseResponder {
     public ToggleResponder(SdkCore owner, ModelResultReceiver receiver) {

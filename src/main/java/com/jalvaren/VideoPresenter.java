@@ -17,7 +17,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
 
     /**
      * Maps model events to view states: a loaded video list goes to state 1, and the
-     * selected-paths event goes to state 3 with the path set.
+     * files-deleted event goes to state 3 with the deleted paths.
      */
     @Override
     public void onResult(Event event, ModelException error, Object param) {
