@@ -81,8 +81,7 @@ public class AutoCleanPresenter extends BasePresenter<AutoCleanAdView> {
                         .doubleValue())
                         .append("MB")
                         .toString();
-                // Every app in the scan result is passed to killApps. The activity must implement
-                // ModelResultReceiver.
+                // Every app in the scan result is passed to killApps.
                 app.getDataModule().killApps(this.getActivity(), collectPackageNames(result));
                 // Returning here keeps a scan event from also being treated as completion.
                 return;
